@@ -135,7 +135,7 @@ public class ErrorSubjectPresenter extends BasePresenter {
 
         mContext.ivCalendar.setOnClickListener(v -> {
             SlipDialog.getInstance().calendarDialog(mContext, dateView -> {
-                return dateView.getId();
+                dateView.getId();
             }, date -> {
                 try {
                     String beginDate = "", endDate = "";

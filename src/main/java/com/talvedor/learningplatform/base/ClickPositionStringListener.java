@@ -1,0 +1,5 @@
+package com.talvedor.learningplatform.base;
+
+public interface ClickPositionStringListener {
+    void clickStringListener(int position, String s);
+}

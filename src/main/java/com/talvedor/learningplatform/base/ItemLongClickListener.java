@@ -1,0 +1,5 @@
+package com.talvedor.learningplatform.base;
+
+public interface ItemLongClickListener {
+    void longClickListener(int position);
+}

@@ -1,0 +1,10 @@
+package com.talvedor.learningplatform.base;
+
+/**
+ * 可展开列表的点击：OnItemClick(组, 子项)，OnOptionClick(组, 子项, 选项)
+ */
+public interface OnRvItemClickListener {
+    void OnItemClick(int p1, int p2);
+
+    void OnOptionClick(int p1, int p2, int p3);
+}

@@ -1,0 +1,203 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the app's server, which is not available here: a small HTTP server on 127.0.0.1 that
+ * answers the paths of net/api/*Service.java with the reply shapes the app reads. Its data lives in
+ * memory, as tables of records seeded from the data files in stubs/server/seed/; every answer is
+ * computed from the request and that data. The SMS gateway and the captcha host are outside
+ * services: each code the server issues is kept and printed on its console.
+ * <p>
+ * Start: {@code main} (port from the app's base_url setting), or {@link #start(int)} in a test.
+ */
+public class StandInServer {
+
+    /** One endpoint: the request in, the reply object (turned into JSON) out. */
+    public interface Handler {
+        Object handle(Request request);
+    }
+
+    /** The parameters of a request: the JSON body of a POST or the query of a GET. */
+    public static class Request {
+        public final Map<String, Object> params;
+
+        Request(Map<String, Object> params) {
+            this.params = params;
+        }
+
+        /** The parameter as text; whole numbers that JSON turned into doubles come back without ".0". */
+        public String str(String key) {
+            Object value = params.get(key);
+            if (value instanceof Double && (Double) value == Math.rint((Double) value)) {
+                return String.valueOf(((Double) value).longValue());
+            }
+            return value == null ? null : String.valueOf(value);
+        }
+
+        public int integer(String key, int defaultValue) {
+            String value = str(key);
+            return value == null || value.isEmpty() ? defaultValue : Integer.parseInt(value);
+        }
+    }
+
+    static final Gson GSON = new Gson();
+    private static final Path SEED_DIR = Paths.get("stubs", "server", "seed");
+
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, List<Map<String, Object>>> tables = new HashMap<>();
+    private HttpServer http;
+
+    public StandInServer() {
+        loadSeed();
+        Accounts.register(this);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : portOfSetting();
+        start(port);
+        System.out.println("Stand-in server listening on http://127.0.0.1:" + port + "/");
+    }
+
+    /** Starts a server with fresh seed data on 127.0.0.1:port. */
+    public static StandInServer start(int port) throws IOException {
+        StandInServer server = new StandInServer();
+        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.http.createContext("/", server::serve);
+        server.http.start();
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The port of the app's base_url string resource, the address the app calls. */
+    static int portOfSetting() throws IOException {
+        String strings = new String(Files.readAllBytes(Paths.get("src/main/res/values/strings.xml")), StandardCharsets.UTF_8);
+        Matcher m = Pattern.compile("name=\"base_url\">https?://127\\.0\\.0\\.1:(\\d+)/").matcher(strings);
+        if (!m.find()) throw new IOException("no base_url on 127.0.0.1 in strings.xml");
+        return Integer.parseInt(m.group(1));
+    }
+
+    void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    /** A named table of records, created empty when no seed file fills it. */
+    public List<Map<String, Object>> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** The first record of the table whose field equals the value, or null. */
+    public Map<String, Object> find(String table, String field, Object value) {
+        for (Map<String, Object> row : table(table)) {
+            if (value != null && value.toString().equals(text(row.get(field)))) return row;
+        }
+        return null;
+    }
+
+    /** The logged-in user that the request's userID and sid name, or null (then the reply is 403). */
+    public Map<String, Object> session(Request request) {
+        Map<String, Object> user = find("users", "userID", request.str("userID"));
+        return user != null && user.get("sid") != null && user.get("sid").equals(request.str("sid")) ? user : null;
+    }
+
+    /** Issues a code from an outside service (SMS gateway, captcha host): kept by the caller, printed here. */
+    static String issueCode(String what, String to) {
+        String code = String.valueOf(1000 + (int) (Math.random() * 9000));
+        System.out.println("[" + what + "] " + to + ": " + code);
+        return code;
+    }
+
+    static String newId() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    static String text(Object value) {
+        if (value instanceof Double && (Double) value == Math.rint((Double) value)) {
+            return String.valueOf(((Double) value).longValue());
+        }
+        return value == null ? null : value.toString();
+    }
+
+    /** The reply envelope with a status (CheckVerifyCodeBean, ExamBaseBean, BaseLoginBean). */
+    static Map<String, Object> reply(String status, Object data) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("status", status);
+        reply.put("data", data);
+        return reply;
+    }
+
+    static Map<String, Object> expired() {
+        return reply("403", "登录已过期，请重新登录");
+    }
+
+    private void loadSeed() {
+        try {
+            if (!Files.isDirectory(SEED_DIR)) return;
+            for (Path file : Files.newDirectoryStream(SEED_DIR, "*.json")) {
+                try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                    Map<String, List<Map<String, Object>>> seed = GSON.fromJson(reader,
+                            new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType());
+                    seed.forEach((name, rows) -> table(name).addAll(rows));
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("seed data unreadable", e);
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        Map<String, Object> params = new HashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                params.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+        }
+        try (Reader body = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+            Map<String, Object> json = GSON.fromJson(body, new TypeToken<Map<String, Object>>() {}.getType());
+            if (json != null) params.putAll(json);
+        } catch (RuntimeException ignored) {
+            // no JSON body
+        }
+        Handler handler = routes.get(path);
+        byte[] out;
+        int code = 200;
+        synchronized (this) {
+            out = handler == null ? ("no such path: " + path).getBytes(StandardCharsets.UTF_8)
+                    : GSON.toJson(handler.handle(new Request(params))).getBytes(StandardCharsets.UTF_8);
+        }
+        if (handler == null) code = 404;
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+}
