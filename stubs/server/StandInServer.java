@@ -73,6 +73,12 @@ public class StandInServer {
     public StandInServer() {
         loadSeed();
         Accounts.register(this);
+        Learn.register(this);
+        Papers.register(this);
+        Subjects.register(this);
+        Courseware.register(this);
+        Profile.register(this);
+        Home.register(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -189,11 +195,23 @@ public class StandInServer {
         Handler handler = routes.get(path);
         byte[] out;
         int code = 200;
-        synchronized (this) {
-            out = handler == null ? ("no such path: " + path).getBytes(StandardCharsets.UTF_8)
-                    : GSON.toJson(handler.handle(new Request(params))).getBytes(StandardCharsets.UTF_8);
+        String reply;
+        if (handler == null) {
+            code = 404;
+            reply = "no such path: " + path;
+        } else {
+            try {
+                synchronized (this) {
+                    reply = GSON.toJson(handler.handle(new Request(params)));
+                }
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                code = 500;
+                reply = String.valueOf(e);
+            }
         }
-        if (handler == null) code = 404;
+        System.out.println(path + " " + params + " -> " + code);
+        out = reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
