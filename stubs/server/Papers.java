@@ -1,10 +1,428 @@
 package server;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
 /**
- * Stand-in for the app's server: the endpoints of the answer card: papers, time, answers, hand-in, practice logs, mock results, favourites, notes and error reports.
+ * Stand-in for the app's server: the endpoints of the answer card: papers, time, answers, hand-in,
+ * practice logs, mock results, favourites and notes (error reports go to Profile's notice/feedback).
+ * <p>
+ * Tables (times are UTC "yyyy-MM-dd'T'HH:mm:ss", as the app reads them; section is "hospital" for
+ * the exam_practice paths and the exams, "personal" for the exam paths and the _person calls):
+ * <ul>
+ * <li>"questions" (seed): the keys of the app's ExamQuestionBean (ID = TestID, TestType, Title,
+ * MainTitle, Explain, Answer, SelectedItem, PaperID, PaperTestID, StyleID, Score, BTestItem[],
+ * A3TestItem[], ...), each on one paper (PaperID). {@link #testList} groups rows as the app reads them.</li>
+ * <li>"examSittings": an exam begun and not handed in {userID, ExamID, PaperID, ExamResultID,
+ * TestBeginTime, answers [{PaperTestID, Answer}]}.</li>
+ * <li>"examResults": a handed-in exam {userID, ExamID, PaperID, ExamResultID, Score, TotalScore,
+ * passscore, IsPass, BeginTime, SpendTime (minutes), answers [{PaperTestID, Answer, IsRight "0"/"1"}]}.</li>
+ * <li>"practiceAnswers": the practice log {userID, ExamID, PaperID, PaperTestID, ChildTestID, Answer, IsRight}.</li>
+ * <li>"testHistory": personal answers {userID, TestID, ChildID, TestType, Answer, IsRight, AppID, ChapterID,
+ * StyleID, appEName, CreateTime}.</li>
+ * <li>"simulates": one mock exam {userID, count (the user's n-th), expressCount, falsenessCount, totalCount,
+ * accuracy ("75.0", percent right)}.</li>
+ * <li>"wrongAnswers", "favourites", "notes": one row per user, section, question and child {userID, section,
+ * ID, TestID, ChildID ("-1" for a whole question), PaperTestID, ExamID, StyleID, ChapterID, AppID, appEName,
+ * CreateTime}; wrong answers add Answer, notes add Context.</li>
+ * </ul>
  */
-class Papers {
+public class Papers {
+    static final String HOSPITAL = "hospital", PERSONAL = "personal";
+    private static final String[][] STYLES = {{"ATEST", "单选题"}, {"PDTEST", "判断题"}, {"XTEST", "多选题"},
+            {"BTEST", "B型题"}, {"A3TEST", "A3型题"}, {"JDTEST", "简答题"}, {"TKTEST", "填空题"}};
+
+    private interface UserHandler {
+        Object handle(Map<String, Object> user, StandInServer.Request r);
+    }
 
     static void register(StandInServer s) {
+        route(s, "getquestions/paper", (u, r) -> paper(s, u, r));
+        route(s, "getquestions/getpaperTime", (u, r) -> paperTime(s, u, r));
+        route(s, "getquestions/paperResult", (u, r) -> paperResult(s, u, r));
+        route(s, "exam/submit", (u, r) -> submit(s, u, r));
+        route(s, "exam/submitResult", (u, r) -> submitResult(s, u, r));
+        route(s, "exam_practice/record_practice_log", (u, r) -> practiceLog(s, u, r));
+        route(s, "exam_practice/practice_Answer_LIst", (u, r) -> answerList(s, u, r));
+        route(s, "exam/TestHistoryApi", (u, r) -> testHistory(s, u, r));
+        route(s, "exam/saveSimulate", (u, r) -> saveSimulate(s, u, r));
+        route(s, "exam/collectApi", (u, r) -> collect(s, u, r));
+        route(s, "exam/saveNote", (u, r) -> saveNote(s, u, r));
+        route(s, "exam_practice/geterrNoteCollect", (u, r) -> noteCollect(s, u, r, HOSPITAL));
+        route(s, "exam/geterrNoteCollect", (u, r) -> noteCollect(s, u, r, PERSONAL));
+    }
+
+    private static void route(StandInServer s, String path, UserHandler handler) {
+        s.route(path, r -> {
+            Map<String, Object> user = s.session(r);
+            return user == null ? StandInServer.expired() : handler.handle(user, r);
+        });
+    }
+
+    /** A paper's questions grouped by type, in the app's ExamQuestionTypeBean keys (Type, StyleName, TestCount, testList). */
+    public static List<Map<String, Object>> testList(List<Map<String, Object>> questions) {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (String[] style : STYLES) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> q : questions) if (style[0].equals(q.get("TestType"))) list.add(q);
+            if (list.isEmpty()) continue;
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("Type", style[0]);
+            group.put("StyleName", style[1]);
+            group.put("TestCount", list.size());
+            group.put("testList", list);
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    /** The question rows of a paper. */
+    public static List<Map<String, Object>> questions(StandInServer s, Object paperID) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> q : s.table("questions")) {
+            if (String.valueOf(paperID).equals(StandInServer.text(q.get("PaperID")))) rows.add(q);
+        }
+        return rows;
+    }
+
+    /** The answerable parts of a question: its B/A3 sub-questions, or the question itself. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> parts(Map<String, Object> q) {
+        Object children = q.get("BTEST".equals(q.get("TestType")) ? "BTestItem" : "A3TestItem");
+        if (children instanceof List && !((List<?>) children).isEmpty()) return (List<Map<String, Object>>) children;
+        List<Map<String, Object>> self = new ArrayList<>();
+        self.add(q);
+        return self;
+    }
+
+    /** Whether an answer is right: the same text, the blanks of a fill-in list, or the letters of a list. */
+    @SuppressWarnings("unchecked")
+    static boolean right(String testType, Object key, String answer) {
+        if (answer == null || answer.isEmpty()) return false;
+        if (!(key instanceof List)) return answer.equals(key);
+        if (!"TKTEST".equals(testType)) return String.join("", (List<String>) key).equals(answer);
+        try {
+            return key.equals(StandInServer.GSON.fromJson(answer, List.class));
+        } catch (RuntimeException notAList) {
+            return false;
+        }
+    }
+
+    static String now() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date());
+    }
+
+    private static Map<String, Object> row(StandInServer s, String table, Map<String, Object> user, String... keyValues) {
+        for (Map<String, Object> row : s.table(table)) {
+            boolean same = user.get("userID").equals(row.get("userID"));
+            for (int i = 0; same && i < keyValues.length; i += 2) {
+                same = String.valueOf(keyValues[i + 1]).equals(StandInServer.text(row.get(keyValues[i])));
+            }
+            if (same) return row;
+        }
+        return null;
+    }
+
+    /** The user's row for this question and child in a section's table (wrong answers, favourites, notes), made if absent. */
+    private static Map<String, Object> mark(StandInServer s, String table, Map<String, Object> user, String section,
+                                            String testID, String childID) {
+        Map<String, Object> row = row(s, table, user, "section", section, "TestID", testID, "ChildID", childID);
+        if (row == null) {
+            row = new LinkedHashMap<>();
+            row.put("userID", user.get("userID"));
+            row.put("section", section);
+            Map<String, Object> q = s.find("questions", "TestID", testID);
+            row.put("ID", q == null ? testID : q.get("ID"));
+            row.put("TestID", testID);
+            row.put("ChildID", childID);
+            s.table(table).add(row);
+        }
+        row.put("CreateTime", now());
+        return row;
+    }
+
+    private static Map<String, Object> examInfo(List<Map<String, Object>> questions) {
+        int total = 0, count = 0;
+        for (Map<String, Object> q : questions) {
+            int parts = parts(q).size();
+            total += parts * Integer.parseInt(StandInServer.text(q.get("Score")));
+            count += parts;
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("TotalScore", String.valueOf(total));
+        info.put("passscore", String.valueOf(total * 60 / 100));
+        info.put("TestCount", String.valueOf(count));
+        return info;
+    }
+
+    /** The user's open sitting of an exam of the exams table, begun now if there is none; null for other papers. */
+    private static Map<String, Object> sitting(StandInServer s, Map<String, Object> user, String examID) {
+        Map<String, Object> sitting = row(s, "examSittings", user, "ExamID", examID);
+        Map<String, Object> exam = s.find("exams", "ExamID", examID);
+        if (sitting == null && exam != null) {
+            sitting = new LinkedHashMap<>();
+            sitting.put("userID", user.get("userID"));
+            sitting.put("ExamID", exam.get("ExamID"));
+            sitting.put("PaperID", exam.get("PaperID"));
+            sitting.put("ExamResultID", 1000 + s.table("examSittings").size() + s.table("examResults").size());
+            sitting.put("TestBeginTime", now());
+            sitting.put("answers", new ArrayList<Map<String, Object>>());
+            s.table("examSittings").add(sitting);
+        }
+        return sitting;
+    }
+
+    /** A paper to answer; an exam's paper begins the user's sitting, whose id is examResultID. */
+    static Object paper(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
+        List<Map<String, Object>> questions = questions(s, r.str("paperID"));
+        Map<String, Object> sitting = sitting(s, user, r.str("examID"));
+        Map<String, Object> exam = s.find("exams", "ExamID", r.str("examID"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("ExamInfo", examInfo(questions));
+        data.put("examResultID", sitting == null ? 0 : sitting.get("ExamResultID"));
+        data.put("SpendTime", exam == null ? 0 : Integer.parseInt(exam.get("SpendTime").toString()));
+        data.put("AnserCount", 0);
+        data.put("testList", testList(questions));
+        return StandInServer.reply("200", data);
+    }
+
+    /** [{NowTime, TestBeginTime}] of the user's sitting; empty for a paper that is no exam. */
+    static Object paperTime(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
+        List<Map<String, Object>> data = new ArrayList<>();
+        Map<String, Object> sitting = sitting(s, user, r.str("examID"));
+        if (sitting != null) {
+            Map<String, Object> time = new LinkedHashMap<>();
+            time.put("NowTime", now());
+            time.put("TestBeginTime", sitting.get("TestBeginTime"));
+            data.add(time);
+        }
+        return StandInServer.reply("200", data);
+    }
+
+    /** One answer of an open sitting, kept until the hand-in (B/A3 answers come without their sub-question). */
+    @SuppressWarnings("unchecked")
+    static Object submit(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
+        Map<String, Object> sitting = row(s, "examSittings", user, "ExamResultID", r.str("examResultID"));
+        if (sitting == null) return StandInServer.reply("201", "考试已结束");
+        List<Map<String, Object>> answers = (List<Map<String, Object>>) sitting.get("answers");
+        answers.removeIf(a -> a.get("PaperTestID").equals(r.str("paperTestID")));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("PaperTestID", r.str("paperTestID"));
+        answer.put("Answer", r.str("answer"));
+        answers.add(answer);
+        return StandInServer.reply("200", "提交成功");
+    }
+
+    /**
+     * The hand-in: userAnswer is a JSON list of {paperTestID, answer}, in paper order. The answers of a
+     * B/A3 question go to its sub-questions in turn; each right part scores the question's Score.
+     * The sitting becomes a result; wrong answers go to the hospital section's wrong answers.
+     */
+    @SuppressWarnings("unchecked")
+    static Object submitResult(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
+        Map<String, Object> sitting = row(s, "examSittings", user, "ExamResultID", r.str("examResultID"));
+        if (sitting == null) return StandInServer.reply("201", "考试已结束");
+        Map<String, List<String>> given = new LinkedHashMap<>();
+        for (Map<String, Object> a : (List<Map<String, Object>>) StandInServer.GSON.fromJson(r.str("userAnswer"), List.class)) {
+            given.computeIfAbsent(String.valueOf(a.get("paperTestID")), k -> new ArrayList<>()).add(String.valueOf(a.get("answer")));
+        }
+        List<Map<String, Object>> questions = questions(s, sitting.get("PaperID"));
+        List<Map<String, Object>> answers = new ArrayList<>();
+        int score = 0;
+        for (Map<String, Object> q : questions) {
+            List<String> mine = given.getOrDefault(StandInServer.text(q.get("PaperTestID")), new ArrayList<>());
+            List<Map<String, Object>> parts = parts(q);
+            boolean allRight = true;
+            for (int i = 0; i < parts.size(); i++) {
+                String answer = parts.size() == 1 ? (mine.isEmpty() ? null : mine.get(mine.size() - 1)) : (i < mine.size() ? mine.get(i) : null);
+                if (right(String.valueOf(q.get("TestType")), parts.get(i).get("Answer"), answer)) {
+                    score += Integer.parseInt(StandInServer.text(q.get("Score")));
+                    continue;
+                }
+                allRight = false;
+                if (answer == null) continue;
+                Map<String, Object> wrong = mark(s, "wrongAnswers", user, HOSPITAL, StandInServer.text(q.get("TestID")),
+                        parts.size() == 1 ? "-1" : StandInServer.text(parts.get(i).get("ID")));
+                wrong.put("PaperTestID", q.get("PaperTestID"));
+                wrong.put("ExamID", sitting.get("ExamID"));
+                wrong.put("Answer", answer);
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("PaperTestID", q.get("PaperTestID"));
+            answer.put("Answer", String.join("", mine));
+            answer.put("IsRight", allRight ? "0" : "1");
+            answers.add(answer);
+        }
+        Map<String, Object> info = examInfo(questions);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("userID", user.get("userID"));
+        result.put("ExamID", sitting.get("ExamID"));
+        result.put("PaperID", sitting.get("PaperID"));
+        result.put("ExamResultID", sitting.get("ExamResultID"));
+        result.put("Score", String.valueOf(score));
+        result.put("TotalScore", info.get("TotalScore"));
+        result.put("passscore", info.get("passscore"));
+        result.put("IsPass", score >= Integer.parseInt(info.get("passscore").toString()) ? "1" : "0");
+        result.put("BeginTime", sitting.get("TestBeginTime"));
+        result.put("SpendTime", (int) ((new Date().getTime() - Learn.utc(sitting.get("TestBeginTime")).getTime()) / 60000));
+        result.put("answers", answers);
+        s.table("examSittings").remove(sitting);
+        s.table("examResults").add(result);
+        return StandInServer.reply("200", "交卷成功");
+    }
+
+    /** The user's result of an exam: its paper with each question's UserAnswer and IsRight ("0" right). */
+    @SuppressWarnings("unchecked")
+    static Object paperResult(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
+        Map<String, Object> result = row(s, "examResults", user, "ExamID", r.str("examID"));
+        if (result == null) return StandInServer.reply("201", "暂无成绩");
+        List<Map<String, Object>> questions = new ArrayList<>();
+        int answered = 0;
+        for (Map<String, Object> q : questions(s, result.get("PaperID"))) {
+            Map<String, Object> copy = new LinkedHashMap<>(q);
+            copy.put("IsRight", "1");
+            for (Map<String, Object> a : (List<Map<String, Object>>) result.get("answers")) {
+                if (StandInServer.text(a.get("PaperTestID")).equals(StandInServer.text(q.get("PaperTestID")))) {
+                    copy.put("UserAnswer", a.get("Answer"));
+                    copy.put("IsRight", a.get("IsRight"));
+                    if (!String.valueOf(a.get("Answer")).isEmpty()) answered++;
+                }
+            }
+            questions.add(copy);
+        }
+        Map<String, Object> info = examInfo(questions);
+        info.put("Score", result.get("Score"));
+        info.put("IsPass", result.get("IsPass"));
+        info.put("BeginTime", result.get("BeginTime"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("ExamInfo", info);
+        data.put("examResultID", result.get("ExamResultID"));
+        data.put("SpendTime", result.get("SpendTime"));
+        data.put("AnserCount", answered);
+        data.put("testList", testList(questions));
+        return StandInServer.reply("200", data);
+    }
+
+    /** One practice answer (hospital section): kept per question and child, wrong ones to the wrong answers. */
+    static Object practiceLog(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
+        String child = r.str(r.params.containsKey("childTestID") ? "childTestID" : "ChildTestID");
+        Map<String, Object> row = row(s, "practiceAnswers", user, "ExamID", r.str("examID"),
+                "PaperTestID", r.str("paperTestID"), "ChildTestID", child);
+        if (row == null) {
+            row = new LinkedHashMap<>();
+            row.put("userID", user.get("userID"));
+            row.put("ExamID", r.str("examID"));
+            row.put("PaperID", r.str("paperID"));
+            row.put("PaperTestID", r.str("paperTestID"));
+            row.put("ChildTestID", child);
+            s.table("practiceAnswers").add(row);
+        }
+        row.put("Answer", r.str("answer"));
+        row.put("IsRight", r.str("isRight"));
+        Map<String, Object> q = s.find("questions", "PaperTestID", r.str("paperTestID"));
+        if ("false".equals(r.str("isRight")) && q != null) {
+            Map<String, Object> wrong = mark(s, "wrongAnswers", user, HOSPITAL, StandInServer.text(q.get("TestID")), child);
+            wrong.put("PaperTestID", r.str("paperTestID"));
+            wrong.put("ExamID", r.str("examID"));
+            wrong.put("Answer", r.str("answer"));
+        }
+        return StandInServer.reply("200", "记录成功");
+    }
+
+    /** The answers to restore for an exam: the open sitting's, or else the practice log's. */
+    @SuppressWarnings("unchecked")
+    static Object answerList(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
+        Map<String, Object> sitting = row(s, "examSittings", user, "ExamID", r.str("examID"));
+        if (sitting != null) return StandInServer.reply("200", sitting.get("answers"));
+        List<Map<String, Object>> answers = new ArrayList<>();
+        for (Map<String, Object> row : s.table("practiceAnswers")) {
+            if (user.get("userID").equals(row.get("userID")) && r.str("examID").equals(row.get("ExamID"))) answers.add(row);
+        }
+        return StandInServer.reply("200", answers);
+    }
+
+    /** One answer of the personal section (chapter practice, mock exam, redo): kept, wrong ones to the wrong answers. */
+    static Object testHistory(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
+        String answer = r.str("Answer");
+        if (answer == null || answer.isEmpty()) return StandInServer.reply("200", "未作答");
+        Map<String, Object> row = row(s, "testHistory", user, "TestID", r.str("TestID"), "ChildID", r.str("ChildID"));
+        if (row == null) {
+            row = new LinkedHashMap<>();
+            row.put("userID", user.get("userID"));
+            s.table("testHistory").add(row);
+        }
+        for (String key : new String[]{"TestID", "ChildID", "TestType", "Answer", "IsRight", "AppID", "ChapterID", "StyleID", "appEName"}) {
+            row.put(key, r.str(key));
+        }
+        row.put("CreateTime", now());
+        if ("false".equals(r.str("IsRight"))) {
+            Map<String, Object> wrong = mark(s, "wrongAnswers", user, PERSONAL, r.str("TestID"), r.str("ChildID"));
+            wrong.put("Answer", answer);
+            for (String key : new String[]{"AppID", "ChapterID", "StyleID", "appEName"}) wrong.put(key, r.str(key));
+        }
+        return StandInServer.reply("200", "记录成功");
+    }
+
+    /** A mock exam's counts: the user's n-th simulate row. */
+    static Object saveSimulate(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
+        int right = r.integer("expressCount", 0), wrong = r.integer("falsenessCount", 0);
+        int count = 1;
+        for (Map<String, Object> row : s.table("simulates")) if (user.get("userID").equals(row.get("userID"))) count++;
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("userID", user.get("userID"));
+        row.put("count", count);
+        row.put("expressCount", right);
+        row.put("falsenessCount", wrong);
+        row.put("totalCount", right + wrong);
+        row.put("accuracy", String.valueOf(right + wrong == 0 ? 0 : Math.round(right * 10000.0 / (right + wrong)) / 100.0));
+        s.table("simulates").add(row);
+        return StandInServer.reply("200", "保存成功");
+    }
+
+    /** The section of a favourite or note: the app sends appEName only from the personal section. */
+    private static String section(StandInServer.Request r) {
+        return r.params.containsKey("appEName") ? PERSONAL : HOSPITAL;
+    }
+
+    private static Map<String, Object> marked(StandInServer s, String table, Map<String, Object> user, StandInServer.Request r) {
+        Map<String, Object> row = mark(s, table, user, section(r), r.str("TestID"), r.str("ChildTestID"));
+        for (String key : new String[]{"PaperTestID", "StyleID", "ChapterID", "AppID", "appEName"}) row.put(key, r.str(key));
+        return row;
+    }
+
+    /** IsFav 1 adds the question (or B/A3 sub-question) to the user's favourites, 0 removes it. */
+    static Object collect(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
+        Map<String, Object> row = marked(s, "favourites", user, r);
+        if (r.integer("IsFav", 0) == 1) return StandInServer.reply("200", "收藏成功");
+        s.table("favourites").remove(row);
+        return StandInServer.reply("200", "取消收藏成功");
+    }
+
+    /** Saves the user's note on a question; an empty note deletes it. */
+    static Object saveNote(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
+        Map<String, Object> row = marked(s, "notes", user, r);
+        String text = r.str("Context");
+        if (text != null && !text.isEmpty()) {
+            row.put("Context", text);
+            return StandInServer.reply("200", "保存成功");
+        }
+        s.table("notes").remove(row);
+        return StandInServer.reply("200", "删除成功");
+    }
+
+    /** {IsFav, Context} of a question (or sub-question, ChildID) for the user in a section. */
+    static Object noteCollect(StandInServer s, Map<String, Object> user, StandInServer.Request r, String section) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("IsFav", row(s, "favourites", user, "section", section, "TestID", r.str("TestID"), "ChildID", r.str("ChildID")) == null ? 0 : 1);
+        Map<String, Object> note = row(s, "notes", user, "section", section, "TestID", r.str("TestID"), "ChildID", r.str("ChildID"));
+        data.put("Context", note == null ? "" : note.get("Context"));
+        return StandInServer.reply("200", data);
     }
 }
