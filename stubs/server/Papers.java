@@ -85,7 +85,7 @@ public class Papers {
     public static List<Map<String, Object>> questions(StandInServer s, Object paperID) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> q : s.table("questions")) {
-            if (String.valueOf(paperID).equals(StandInServer.text(q.get("PaperID")))) rows.add(q);
+            if (StandInServer.text(paperID).equals(StandInServer.text(q.get("PaperID")))) rows.add(q);
         }
         return rows;
     }

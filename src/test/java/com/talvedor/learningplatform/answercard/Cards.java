@@ -1,0 +1,152 @@
+package com.talvedor.learningplatform.answercard;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.talvedor.learningplatform.ServerRule;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import server.Papers;
+import server.StandInServer;
+
+/** Drives the answer card and the screens around it the way a user does: pages, rows, dialogs. */
+public class Cards {
+    /** A screen tall enough to show a whole question page with its answer panel. */
+    public static final String TALL = "w400dp-h2000dp";
+
+    /** A server record (or list of records) as one of the app's beans, as the app would parse its reply. */
+    public static <T> T bean(Object record, Class<T> type) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(record), type);
+    }
+
+    /** The paper's question groups in the reply shape, as the app's callers hand them on. */
+    public static List<Map<String, Object>> testList(StandInServer server, int paperID) {
+        return Papers.testList(Papers.questions(server, paperID));
+    }
+
+    public static ActivityController<AnswerCardActivity> open(Intent intent) {
+        ActivityController<AnswerCardActivity> card = Robolectric.buildActivity(AnswerCardActivity.class, intent).setup();
+        ServerRule.await(() -> pageCount(card.get()) > 0);
+        return card;
+    }
+
+    /** The intent the activity started last, opened as its activity once the replies are in. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static int pageCount(AnswerCardActivity card) {
+        return card.mPager.getAdapter() == null ? 0 : card.mPager.getAdapter().getCount();
+    }
+
+    /** The page on screen. */
+    public static View page(AnswerCardActivity card) {
+        ServerRule.await(() -> true);
+        for (int i = 0; i < card.mPager.getChildCount(); i++) {
+            View child = card.mPager.getChildAt(i);
+            if (child.getLeft() == card.mPager.getScrollX() && child.getWidth() > 0) return child;
+        }
+        throw new AssertionError("no page on screen");
+    }
+
+    /** Swipes to the page (the pager's scroll runs frame by frame, as drawing would run it). */
+    public static void go(AnswerCardActivity card, int position) {
+        ViewPager pager = card.mPager;
+        pager.setCurrentItem(position, true);
+        for (int frame = 0; frame < 100 && pager.getScrollX() != pager.getWidth() * position; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            pager.computeScroll();
+        }
+        ServerRule.await(() -> pager.getScrollX() == pager.getWidth() * position);
+    }
+
+    /** Every text shown under the view, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the list row (or view) showing this text. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("not shown: " + text + " in " + texts(root));
+        while (!(view.getParent() instanceof RecyclerView) && !view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        ServerRule.await(() -> true);
+    }
+
+    /** Types into the field showing this hint. */
+    public static void type(View root, String hint, String text) {
+        View field = findHint(root, hint);
+        if (field == null) throw new AssertionError("no field " + hint);
+        ((TextView) field).setText(text);
+    }
+
+    private static View findHint(View view, String hint) {
+        if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint()))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findHint(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The dialog on screen. */
+    public static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    public static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+}
