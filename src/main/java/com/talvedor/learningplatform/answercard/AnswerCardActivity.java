@@ -150,6 +150,12 @@ public class AnswerCardActivity extends BaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        mPresenter.onRestart();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // In timed exam ("5") and mock exam ("9") the presenter decides what back does,

@@ -216,9 +216,11 @@ public class AnswerCardModel implements Serializable {
                             dataBean.setTestPoint(a3TestItem.getTestPoint());
                             dataBean.setSorting(a3TestItem.getSorting());
                             dataBean.setSelectedItem(a3TestItem.getSelectedItem());
-                            // A3 children keep their answer in a3answer only. answer and
-                            // answerList stay unset.
+                            // A3 children keep their answer list in a3answer; its first letter also
+                            // goes to answer, which the result and mock scoring read.
                             dataBean.setA3answer(a3TestItem.getAnswer());
+                            if (a3TestItem.getAnswer() instanceof List && !((List) a3TestItem.getAnswer()).isEmpty())
+                                dataBean.setAnswer(String.valueOf(((List) a3TestItem.getAnswer()).get(0)));
                             dataBean.setStyle(testBean.getStyle());
                             dataBean.setTestType(testBean.getType());
                             dataBean.setId(questionBean.getId());

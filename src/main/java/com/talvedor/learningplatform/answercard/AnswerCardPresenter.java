@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.TextView;
@@ -69,6 +70,7 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
     private List<BasePager> basePagers = new ArrayList<>();
     private VpAdapter adapter;
     private CountDownTimer countDownTimer; //倒计时(考试用时)
+    private long deadline; //倒计时结束的时刻(SystemClock.elapsedRealtime)
     public static boolean isRMode = true;  //白天晚上显示模式
     public static int textSize = 17; //题目的大小
     private int index = 0;
@@ -150,7 +152,7 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
                 mModel.setDataList(model.getDataList());
                 mModel.setCardTypeList(model.getCardTypeList());
                 index = index_temp;
-                if (index >= basePagers.size()) index = 0;
+                if (index >= mModel.getDataList().size()) index = 0;
                 mContext.mPager.setCurrentItem(index);
             }
             if (LearnFragment.index == 0) {
@@ -495,7 +497,7 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
                                     // compares with getAnswer(). The two strings must be in the
                                     // same format to match. Only a non-empty answer is reported
                                     // for type "9".
-                                    map.put("IsRight", (data.getTestType().equals("TKTEST") ? data.getAnswerList().toString().equals(data.getUserAnswer()) : data.getAnswer().equals(data.getUserAnswer())) ? "true" : "false");
+                                    map.put("IsRight", (data.getTestType().equals("TKTEST") ? Utils.ObjectToJSON(data.getAnswerList()).equals(data.getUserAnswer()) : data.getAnswer().equals(data.getUserAnswer())) ? "true" : "false");
                                     if (data.getTestType().equals("BTEST")) {
                                         map.put("ChildID", data.getbId());
                                     } else if (data.getTestType().equals("A3TEST")) {
@@ -520,7 +522,7 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
                                 map.put("TestID", data.getTestID());
                                 map.put("Answer", data.getUserAnswer());
                                 map.put("TestType", data.getTestType());
-                                map.put("IsRight", (data.getTestType().equals("TKTEST") ? data.getAnswerList().toString().equals(data.getUserAnswer()) : data.getAnswer().equals(data.getUserAnswer())) ? "true" : "false");
+                                map.put("IsRight", (data.getTestType().equals("TKTEST") ? Utils.ObjectToJSON(data.getAnswerList()).equals(data.getUserAnswer()) : data.getAnswer().equals(data.getUserAnswer())) ? "true" : "false");
                                 if (data.getTestType().equals("BTEST")) {
                                     map.put("ChildID", data.getbId());
                                 } else if (data.getTestType().equals("A3TEST")) {
@@ -600,6 +602,7 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
             countDownTimer.cancel();
         }
         // Ticks once per second. Each tick shows the remaining time as hours, minutes and seconds.
+        deadline = SystemClock.elapsedRealtime() + time;
         countDownTimer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millis) {
@@ -845,13 +848,12 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
      */
     Handler handler = new Handler() {
         @Override
-        public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
                     getPaperTime();
                     break;
             }
-            return true;
         }
     };
 
@@ -1247,6 +1249,15 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
     }
 
     /**
+     * 回到前台：onStop 停掉的倒计时按剩下的时间重新开始
+     */
+    public void onRestart() {
+        if (countDownTimer != null) {
+            downTime(deadline - SystemClock.elapsedRealtime());
+        }
+    }
+
+    /**
      * 判断填空题是不是空
      */
     public boolean isTKTextNull(String answer) {
@@ -1357,7 +1368,7 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
                 if ("TKTEST".equals(bean.getTestType())) {
                     if (bean.getAnswerList().size() == 0 || isTKTextNull(bean.getUserAnswer()))
                         continue;
-                    if (!bean.getAnswerList().toString().contains(bean.getUserAnswer())) continue;
+                    if (!Utils.ObjectToJSON(bean.getAnswerList()).contains(bean.getUserAnswer())) continue;
                 } else if ("BTEST".equals(bean.getTestType())) {
                     if (bean.getAnswerList().size() == 0 || bean.getUserAnswer() == null || TextUtils.isEmpty(bean.getUserAnswer()))
                         continue;

@@ -69,6 +69,10 @@ public class AnswerCardModesTest {
         return intent;
     }
 
+    private void expect(String expected, java.util.function.Supplier<?> actual) {
+        Cards.expect(rule.server, expected, actual);
+    }
+
     private Map<String, Object> row(String table) {
         return rule.server.find(table, "userID", user.getUserID());
     }
@@ -85,14 +89,14 @@ public class AnswerCardModesTest {
         assertEquals(10, Cards.pageCount(card));
         assertTrue(card.tv_time_show.getText().toString(), card.tv_time_show.getText().toString().matches("00:59:5\\d|01:00:00"));
         tap(page(card), "100～120次/分");
-        assertEquals("[{PaperTestID=101, Answer=C}]", String.valueOf(row("examSittings").get("answers")));
+        expect("[{PaperTestID=101, Answer=C}]", () -> row("examSittings").get("answers"));
 
         card.ll_submit.performClick();
         assertEquals("9题", text(dialog(), R.id.tv_no_exam_num));
         dialog().findViewById(R.id.tv_submit).performClick();
         ServerRule.await(() -> "交卷成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(ExamListActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("2", row("examResults").get("Score"));
+        expect("2", () -> row("examResults").get("Score"));
         assertTrue(card.isFinishing());
     }
 
@@ -103,11 +107,11 @@ public class AnswerCardModesTest {
 
         tap(page(card), "立即停止输液");
         assertEquals("D", text(page(card), R.id.tv_right_answer_choose));
-        assertEquals("true", row("practiceAnswers").get("IsRight"));
+        expect("true", () -> row("practiceAnswers").get("IsRight"));
         Cards.go(card, 1);
         tap(page(card), "错");
         assertEquals("对", text(page(card), R.id.tv_right_answer_choose));
-        assertEquals("4002", row("wrongAnswers").get("TestID"));
+        expect("4002", () -> row("wrongAnswers").get("TestID"));
         assertEquals("hospital", row("wrongAnswers").get("section"));
 
         card.ll_submit.performClick();
@@ -134,8 +138,8 @@ public class AnswerCardModesTest {
         tap(page(card), "足跟");
         tap(page(card), "枕骨粗隆");
         tap(page(card), "保存答案");
-        assertEquals("ABD", row("practiceAnswers").get("Answer"));
-        assertEquals("true", row("practiceAnswers").get("IsRight"));
+        expect("ABD", () -> row("practiceAnswers").get("Answer"));
+        expect("true", () -> row("practiceAnswers").get("IsRight"));
         assertEquals("ABD", text(page(card), R.id.tv_my_answer_choose));
     }
 
@@ -157,10 +161,10 @@ public class AnswerCardModesTest {
         assertTrue(card.tv_time_show.getText().toString().matches("00:(29:59|30:00)"));
 
         tap(page(card), "立即停止输液");
-        assertEquals("true", row("testHistory").get("IsRight"));
+        expect("true", () -> row("testHistory").get("IsRight"));
         card.ll_submit.performClick();
         dialog().findViewById(R.id.tv_submit).performClick();
-        ServerRule.await(() -> row("simulates") != null);
+        ServerRule.await(card::isFinishing);
         assertEquals(1, row("simulates").get("expressCount"));
         assertEquals(8, row("simulates").get("falsenessCount"));
         AnswerResultActivity result = Cards.next(card);
@@ -184,7 +188,7 @@ public class AnswerCardModesTest {
 
         tap(page(card), "通知医生");
         assertEquals("D", text(page(card), R.id.tv_right_answer_choose));
-        assertEquals("personal", row("wrongAnswers").get("section"));
+        expect("personal", () -> row("wrongAnswers").get("section"));
         assertEquals("A", row("testHistory").get("Answer"));
 
         card.ll_submit.performClick();

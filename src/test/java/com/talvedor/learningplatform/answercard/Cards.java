@@ -1,5 +1,6 @@
 package com.talvedor.learningplatform.answercard;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import server.Papers;
 import server.StandInServer;
@@ -43,6 +45,24 @@ public class Cards {
     /** The paper's question groups in the reply shape, as the app's callers hand them on. */
     public static List<Map<String, Object>> testList(StandInServer server, int paperID) {
         return Papers.testList(Papers.questions(server, paperID));
+    }
+
+    /** Waits until the server's data, read under the server's lock, shows the expected text. */
+    public static void expect(StandInServer server, String expected, Supplier<?> actual) {
+        Supplier<String> now = () -> {
+            synchronized (server) {
+                try {
+                    return String.valueOf(actual.get());
+                } catch (RuntimeException notYet) {
+                    return String.valueOf(notYet);
+                }
+            }
+        };
+        try {
+            ServerRule.await(() -> expected.equals(now.get()));
+        } catch (AssertionError timeout) {
+            assertEquals(expected, now.get());
+        }
     }
 
     public static ActivityController<AnswerCardActivity> open(Intent intent) {
@@ -87,6 +107,21 @@ public class Cards {
         ServerRule.await(() -> pager.getScrollX() == pager.getWidth() * position);
     }
 
+    /**
+     * Answers page after page: a step taps the option with that text, "=hint=text" types into a field;
+     * then 保存答案 where it is shown.
+     */
+    public static void answer(AnswerCardActivity card, String[]... pages) {
+        for (int i = 0; i < pages.length; i++) {
+            go(card, i);
+            for (String step : pages[i]) {
+                if (step.startsWith("=")) type(page(card), step.split("=")[1], step.split("=")[2]);
+                else tap(page(card), step);
+            }
+            if (find(page(card), "保存答案") != null) tap(page(card), "保存答案");
+        }
+    }
+
     /** Every text shown under the view, in order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
@@ -129,7 +164,7 @@ public class Cards {
         return null;
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {

@@ -326,7 +326,7 @@ public class QuestionA3TestAdapter extends DelegateAdapter.Adapter<QuestionA3Tes
     }
 
     /**
-     * Row index to option letter: 0–5 give A–F, 6–10 all give "K", and any other index gives "A".
+     * Row index to option letter: 0–6 give A–G, 7–10 all give "K", and any other index gives "A".
      */
     public String getString(int position) {
         String answer;
@@ -350,7 +350,7 @@ public class QuestionA3TestAdapter extends DelegateAdapter.Adapter<QuestionA3Tes
                 answer = "F";
                 break;
             case 6:
-                answer = "K";
+                answer = "G";
                 break;
             case 7:
                 answer = "K";

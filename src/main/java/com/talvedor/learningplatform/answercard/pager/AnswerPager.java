@@ -689,9 +689,9 @@ public class AnswerPager extends BasePager {
                     recordApi.put("paperID", bean.getPaperID());
                     recordApi.put("paperTestID", bean.getPaperTestID());
                     recordApi.put("answer", bean.getUserAnswer());
-                    // Correctness compares the text of the correct answer list with the stored
-                    // user answer text as whole strings.
-                    recordApi.put("isRight", bean.getAnswerList().toString().equals(bean.getUserAnswer()) ? "true" : "false");
+                    // Correctness compares the correct answer list, as JSON, with the stored JSON
+                    // user answer as whole strings.
+                    recordApi.put("isRight", Utils.ObjectToJSON(bean.getAnswerList()).equals(bean.getUserAnswer()) ? "true" : "false");
                     mPresenter.record_practice_log(recordApi);
                 } else if ("8".equals(AnswerCardPresenter.cardType)) {
                     if (LearnFragment.index == 0) {
@@ -703,7 +703,7 @@ public class AnswerPager extends BasePager {
                         recordApi.put("paperID", bean.getPaperID());
                         recordApi.put("paperTestID", bean.getPaperTestID());
                         recordApi.put("answer", bean.getUserAnswer());
-                        recordApi.put("isRight", bean.getAnswerList().toString().equals(bean.getUserAnswer()) ? "true" : "false");
+                        recordApi.put("isRight", Utils.ObjectToJSON(bean.getAnswerList()).equals(bean.getUserAnswer()) ? "true" : "false");
                         mPresenter.record_practice_log(recordApi);
                     } else if (LearnFragment.index == 2) {
                         Map<String, Object> testHistoryApi = new HashMap<>();
@@ -712,7 +712,7 @@ public class AnswerPager extends BasePager {
                         testHistoryApi.put("TestID", bean.getTestID());
                         testHistoryApi.put("Answer", bean.getUserAnswer());
                         testHistoryApi.put("TestType", bean.getTestType());
-                        testHistoryApi.put("IsRight", bean.getAnswerList().toString().equals(bean.getUserAnswer()) ? "true" : "false");
+                        testHistoryApi.put("IsRight", Utils.ObjectToJSON(bean.getAnswerList()).equals(bean.getUserAnswer()) ? "true" : "false");
                         testHistoryApi.put("ChildID", "-1");
                         testHistoryApi.put("AppID", bean.getAppID());
                         testHistoryApi.put("ChapterID", bean.getChapterID());
@@ -737,7 +737,7 @@ public class AnswerPager extends BasePager {
                     testHistoryApi.put("TestType", bean.getTestType());
                     // In card types 9 and 10, a fill-in question is judged by its answer list. Any
                     // other type that reaches here is judged by getAnswer().
-                    testHistoryApi.put("IsRight", (bean.getTestType().equals("TKTEST") ? bean.getAnswerList().toString().equals(bean.getUserAnswer()) : bean.getAnswer().equals(bean.getUserAnswer())) ? "true" : "false");
+                    testHistoryApi.put("IsRight", (bean.getTestType().equals("TKTEST") ? Utils.ObjectToJSON(bean.getAnswerList()).equals(bean.getUserAnswer()) : bean.getAnswer().equals(bean.getUserAnswer())) ? "true" : "false");
                     testHistoryApi.put("ChildID", "-1");
                     testHistoryApi.put("AppID", bean.getAppID());
                     testHistoryApi.put("ChapterID", bean.getChapterID());
