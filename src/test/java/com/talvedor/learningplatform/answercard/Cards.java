@@ -96,15 +96,20 @@ public class Cards {
         throw new AssertionError("no page on screen");
     }
 
-    /** Swipes to the page (the pager's scroll runs frame by frame, as drawing would run it). */
+    /** Swipes to the page. */
     public static void go(AnswerCardActivity card, int position) {
+        card.mPager.setCurrentItem(position, true);
+        settle(card);
+    }
+
+    /** Lets the pager's scroll run to the current page, frame by frame as drawing would run it. */
+    public static void settle(AnswerCardActivity card) {
         ViewPager pager = card.mPager;
-        pager.setCurrentItem(position, true);
-        for (int frame = 0; frame < 100 && pager.getScrollX() != pager.getWidth() * position; frame++) {
+        for (int frame = 0; frame < 100 && pager.getScrollX() != pager.getWidth() * pager.getCurrentItem(); frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             pager.computeScroll();
         }
-        ServerRule.await(() -> pager.getScrollX() == pager.getWidth() * position);
+        ServerRule.await(() -> pager.getScrollX() == pager.getWidth() * pager.getCurrentItem());
     }
 
     /**
