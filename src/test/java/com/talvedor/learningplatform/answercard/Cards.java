@@ -15,7 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.talvedor.learningplatform.R;
 import com.talvedor.learningplatform.ServerRule;
+import com.talvedor.learningplatform.main.learn.answer_result.AnswerResultActivity;
+import com.talvedor.learningplatform.main.learn.completedexam.CompletedExamActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -63,6 +67,21 @@ public class Cards {
         } catch (AssertionError timeout) {
             assertEquals(expected, now.get());
         }
+    }
+
+    /**
+     * The result screen of exam 3 for the user, reached as a user reaches it: the seeded result is
+     * given to the user, then 已考试卷 and a tap on the exam's row.
+     */
+    public static AnswerResultActivity examResult(StandInServer server, String userID) {
+        Map<String, Object> result = new LinkedHashMap<>(server.find("examResults", "ExamID", "3"));
+        result.put("userID", userID);
+        server.table("examResults").add(result);
+        CompletedExamActivity list = Robolectric.buildActivity(CompletedExamActivity.class).setup().get();
+        ServerRule.await(() -> find(list.findViewById(R.id.rv_home), "2025年急救技能理论考试") != null);
+        tap(list.findViewById(R.id.rv_home), "2025年急救技能理论考试");
+        ServerRule.await(() -> shadowOf(list).peekNextStartedActivity() != null);
+        return next(list);
     }
 
     public static ActivityController<AnswerCardActivity> open(Intent intent) {
@@ -169,7 +188,7 @@ public class Cards {
         return null;
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {

@@ -35,6 +35,7 @@ import com.talvedor.learningplatform.views.SlipDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -117,11 +118,10 @@ public class CompletedExamPresenter extends BasePresenter implements CompletedEx
                         endTime = "";
                     }
                 } else {
-                    // Example: year 2021 and month 3 give showTime "2021-3", startTime "2021-3-1
-                    // 00:00:00" and endTime "2021-3-31 23:59:59". The end day is 31 for every
-                    // month.
+                    // Example: year 2021 and month 2 give showTime "2021-2", startTime "2021-2-1
+                    // 00:00:00" and endTime "2021-2-28 23:59:59", the month's last day.
                     startTime = showTime + "-1 00:00:00";
-                    endTime = showTime + "-31 23:59:59";
+                    endTime = showTime + "-" + new GregorianCalendar(pbYear.id, pbMonth.id - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH) + " 23:59:59";
 
                     if (titleAdapter != null) {
                         titleAdapter.setNewData(showStatus, showTime);
