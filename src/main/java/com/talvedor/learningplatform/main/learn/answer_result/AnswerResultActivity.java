@@ -50,6 +50,8 @@ public class AnswerResultActivity extends BaseActivity {
     @Override
     public void initData() {
         mPresenter = new AnswerResultPresenter(mContext);
+        // 没有结果数据时 presenter 已关闭本页
+        if (isFinishing()) return;
         mPresenter.setAdapter();
         mPresenter.setOnListener();
         StatusBarUtil.setStatusBarMode(this,true, R.color.transparent);

@@ -27,6 +27,7 @@ import com.talvedor.learningplatform.main.learn.mockexam.MockExamActivity;
 import com.talvedor.learningplatform.main.learn.practice.PracticeActivity;
 import com.talvedor.learningplatform.utils.Logcat;
 import com.talvedor.learningplatform.utils.ToastUtil;
+import com.talvedor.learningplatform.utils.Utils;
 import com.talvedor.learningplatform.views.SlipDialog;
 
 import java.math.BigDecimal;
@@ -152,10 +153,9 @@ public class AnswerResultPresenter extends BasePresenter {
                     } else {
                         String userAnswer = bean.getUserAnswer();
 
-                        // The match is a substring test against the list's toString. For example,
-                        // [A, B] becomes "[A, B]", so a user answer of "A" or "A, B" both count as
-                        // right.
-                        if (bean.getAnswerList().toString().contains(userAnswer)) {
+                        // The match is a substring test against the list as JSON, the form the
+                        // answer is stored in: ["a","b"] matches the user answer ["a","b"].
+                        if (Utils.ObjectToJSON(bean.getAnswerList()).contains(userAnswer)) {
                             index++;
                             bean.setIsRight("0");
                             // getScore must parse as an int, otherwise this throws
@@ -612,17 +612,15 @@ public class AnswerResultPresenter extends BasePresenter {
                 return;
             }
 
-            // The full lists are saved in the _clone fields before the model is narrowed to wrong
-            // questions. This changes the presenter's own mModel, so it stays narrowed for later
-            // taps on this screen.
-            mModel.setDataList_clone(mModel.getDataList());
-            mModel.setCardTypeList_clone(mModel.getCardTypeList());
-            mModel.setDataList(errorData);
-            mModel.setCardTypeList(errorTypeData);
+            // A model of the wrong questions only; the presenter's own mModel keeps every question
+            // for later taps on this screen.
+            AnswerCardModel errorModel = new AnswerCardModel();
+            errorModel.setDataList(errorData);
+            errorModel.setCardTypeList(errorTypeData);
 
 
             Intent i = new Intent(mContext, AnswerCardActivity.class);
-            i.putExtra("answer_result", mModel);
+            i.putExtra("answer_result", errorModel);
             i.putExtra("type", "answer_error");
 
             if (type.equals("6")) {
