@@ -106,7 +106,7 @@ public class AnswerCardModesTest {
         assertEquals("在线练习", card.tv_title.getText().toString());
 
         tap(page(card), "立即停止输液");
-        assertEquals("D", text(page(card), R.id.tv_right_answer_choose));
+        assertEquals("D 首先停止输液。", text(page(card), R.id.tv_right_answer_choose) + " " + text(page(card), R.id.tv_explain_contents));
         expect("true", () -> row("practiceAnswers").get("IsRight"));
         Cards.go(card, 1);
         tap(page(card), "错");
@@ -171,6 +171,26 @@ public class AnswerCardModesTest {
         List<String> shown = Cards.texts(result.findViewById(R.id.rv_check_answer));
         assertTrue(shown.toString(), shown.contains("答对：1题") && shown.contains("不及格") && shown.contains("总分：23"));
         assertTrue(card.isFinishing());
+    }
+
+    @Test
+    public void mockExamReviewShowsTheAnswersReadOnly() {
+        LearnFragment.index = 2;
+        AnswerCardActivity card = Cards.open(card("9", "mock_exam_data", mockPaper(rule))).get();
+        tap(page(card), "通知医生");
+        card.ll_submit.performClick();
+        dialog().findViewById(R.id.tv_submit).performClick();
+        ServerRule.await(card::isFinishing);
+        android.app.Activity result = Cards.next(card);
+        result.findViewById(R.id.tv_all_result).performClick();
+        AnswerCardActivity review = Cards.open(shadowOf(result).getNextStartedActivity()).get();
+
+        assertEquals("模拟考试解析", review.tv_title.getText().toString());
+        assertEquals("D A", text(page(review), R.id.tv_right_answer_choose) + " " + text(page(review), R.id.tv_my_answer_choose));
+        tap(page(review), "立即停止输液");
+        assertEquals("A", text(page(review), R.id.tv_my_answer_choose));
+        review.ll_submit.performClick();
+        assertTrue(review.isFinishing());
     }
 
     @Test
