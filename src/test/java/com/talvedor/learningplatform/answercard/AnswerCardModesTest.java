@@ -15,7 +15,6 @@ import com.talvedor.learningplatform.R;
 import com.talvedor.learningplatform.ServerRule;
 import com.talvedor.learningplatform.answercard.bean.ExamQuestionBean;
 import com.talvedor.learningplatform.answercard.bean.ExamQuestionTypeBean;
-import com.talvedor.learningplatform.login.bean.LoginBean;
 import com.talvedor.learningplatform.main.learn.LearnFragment;
 import com.talvedor.learningplatform.main.learn.answer_result.AnswerResultActivity;
 import com.talvedor.learningplatform.main.learn.chapter_practice.bean.ChapterBean;
@@ -26,13 +25,8 @@ import com.talvedor.learningplatform.main.learn.exam.bean.ExamBean;
 import com.talvedor.learningplatform.main.learn.exam.examdetail.ExamDetailActivity;
 import com.talvedor.learningplatform.main.learn.mockexam.score_num.bean.SubjectNumScoreBean;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -40,18 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 /** One run of each answer-card mode, opened with the extras its caller puts, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = Cards.TALL)
-public class AnswerCardModesTest {
-    @Rule
-    public ServerRule rule = new ServerRule();
-    private LoginBean user;
-
-    @Before
-    public void logIn() {
-        user = rule.loggedInUser("13900000001", "123456");
-        LearnFragment.index = 0;
-    }
+public class AnswerCardModesTest extends CardTest {
 
     /** The practice list's row for practice paper 4. */
     static ExamBean practice() {
@@ -67,14 +50,6 @@ public class AnswerCardModesTest {
         intent.putExtra("card_type", cardType);
         intent.putExtra(extra, value);
         return intent;
-    }
-
-    private void expect(String expected, java.util.function.Supplier<?> actual) {
-        Cards.expect(rule.server, expected, actual);
-    }
-
-    private Map<String, Object> row(String table) {
-        return rule.server.find(table, "userID", user.getUserID());
     }
 
     @Test
@@ -154,6 +129,14 @@ public class AnswerCardModesTest {
         return bean(paper, SubjectNumScoreBean.class);
     }
 
+    /** 交卷 and its confirm on the mock exam: the counts are saved, then the result screen opens. */
+    static <T extends android.app.Activity> T handInMock(AnswerCardActivity card) {
+        card.ll_submit.performClick();
+        dialog().findViewById(R.id.tv_submit).performClick();
+        ServerRule.await(card::isFinishing);
+        return Cards.next(card);
+    }
+
     @Test
     public void mockExamCountsDownScoresLocallyAndSavesTheCounts() {
         LearnFragment.index = 2;
@@ -162,12 +145,9 @@ public class AnswerCardModesTest {
 
         tap(page(card), "立即停止输液");
         expect("true", () -> row("testHistory").get("IsRight"));
-        card.ll_submit.performClick();
-        dialog().findViewById(R.id.tv_submit).performClick();
-        ServerRule.await(card::isFinishing);
+        AnswerResultActivity result = handInMock(card);
         assertEquals(1, row("simulates").get("expressCount"));
         assertEquals(8, row("simulates").get("falsenessCount"));
-        AnswerResultActivity result = Cards.next(card);
         List<String> shown = Cards.texts(result.findViewById(R.id.rv_check_answer));
         assertTrue(shown.toString(), shown.contains("答对：1题") && shown.contains("不及格") && shown.contains("总分：23"));
         assertTrue(card.isFinishing());
@@ -178,10 +158,7 @@ public class AnswerCardModesTest {
         LearnFragment.index = 2;
         AnswerCardActivity card = Cards.open(card("9", "mock_exam_data", mockPaper(rule))).get();
         tap(page(card), "通知医生");
-        card.ll_submit.performClick();
-        dialog().findViewById(R.id.tv_submit).performClick();
-        ServerRule.await(card::isFinishing);
-        android.app.Activity result = Cards.next(card);
+        AnswerResultActivity result = handInMock(card);
         result.findViewById(R.id.tv_all_result).performClick();
         AnswerCardActivity review = Cards.open(shadowOf(result).getNextStartedActivity()).get();
 

@@ -12,37 +12,14 @@ import android.widget.EditText;
 
 import com.talvedor.learningplatform.R;
 import com.talvedor.learningplatform.ServerRule;
-import com.talvedor.learningplatform.login.bean.LoginBean;
-import com.talvedor.learningplatform.main.learn.LearnFragment;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 /** What each question page offers: favourite, note, error report and the answer-card grid. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = Cards.TALL)
-public class PageActionsTest {
-    @Rule
-    public ServerRule rule = new ServerRule();
-    private LoginBean user;
-
-    @Before
-    public void logIn() {
-        user = rule.loggedInUser("13900000004", "123456");
-        LearnFragment.index = 0;
-    }
-
-    private Map<String, Object> row(String table) {
-        return rule.server.find(table, "userID", user.getUserID());
-    }
-
+public class PageActionsTest extends CardTest {
     private static void toast(String text) {
         ServerRule.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -53,11 +30,11 @@ public class PageActionsTest {
         Cards.go(card, 3);
         page(card).findViewById(R.id.iv_collect).performClick();
         toast("收藏成功");
-        Cards.expect(rule.server, "4004/4004-1/hospital", () -> row("favourites").get("TestID") + "/" + row("favourites").get("ChildID") + "/" + row("favourites").get("section"));
+        expect("4004/4004-1/hospital", () -> row("favourites").get("TestID") + "/" + row("favourites").get("ChildID") + "/" + row("favourites").get("section"));
 
         page(card).findViewById(R.id.iv_collect).performClick();
         toast("取消收藏成功");
-        Cards.expect(rule.server, "null", () -> row("favourites"));
+        expect("null", () -> row("favourites"));
     }
 
     @Test
@@ -68,7 +45,7 @@ public class PageActionsTest {
         ((EditText) dialog().findViewById(R.id.et_note)).setText("先停输液再报告医生");
         dialog().findViewById(R.id.btn_submit).performClick();
         toast("保存成功");
-        Cards.expect(rule.server, "先停输液再报告医生", () -> row("notes").get("Context"));
+        expect("先停输液再报告医生", () -> row("notes").get("Context"));
 
         AnswerCardActivity again = Cards.open(card("7", "exam", practice())).get();
         ServerRule.await(() -> "先停输液再报告医生".equals(text(page(again), R.id.tv_note_contents)));
@@ -78,7 +55,7 @@ public class PageActionsTest {
         dialog().findViewById(R.id.btn_submit).performClick();
         toast("删除成功");
         assertEquals("无", text(page(again), R.id.tv_note_contents));
-        Cards.expect(rule.server, "null", () -> row("notes"));
+        expect("null", () -> row("notes"));
     }
 
     @Test

@@ -12,25 +12,17 @@ import android.widget.TextView;
 
 import com.talvedor.learningplatform.R;
 import com.talvedor.learningplatform.ServerRule;
-import com.talvedor.learningplatform.login.bean.LoginBean;
 import com.talvedor.learningplatform.main.learn.LearnFragment;
 import com.talvedor.learningplatform.main.learn.exam.bean.ExamBean;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /** How each question type is answered and judged: in practice, at the exam's hand-in and in the mock exam. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = Cards.TALL)
-public class QuestionTypesTest {
+public class QuestionTypesTest extends CardTest {
     /** Right answers to practice paper 4: single, true/false, multiple, B (2), A3 (2), short answer, fill-in. */
     static final String[][] PAPER4 = {{"立即停止输液"}, {"对"}, {"骶尾部", "足跟", "枕骨粗隆"}, {"一次性导尿"}, {"留置导尿"},
             {"立即口服糖水"}, {"低血糖反应"}, {"=请输入答案=操作前查、操作中查、操作后查"}, {"=第1空=臀大"}};
@@ -39,28 +31,12 @@ public class QuestionTypesTest {
             {"稽留热"}, {"弛张热"}, {"低流量持续吸氧"}, {"呼吸性酸中毒"},
             {"=请输入答案=无菌操作前、接触体液后、接触患者周围环境后"}, {"=第1空=36", "=第2空=37"}};
 
-    @Rule
-    public ServerRule rule = new ServerRule();
-    private LoginBean user;
-
-    @Before
-    public void logIn() {
-        user = rule.loggedInUser("13900000002", "123456");
-        LearnFragment.index = 0;
-    }
-
-    private List<Object> column(String table, String key) {
-        List<Object> values = new ArrayList<>();
-        for (Map<String, Object> row : rule.server.table(table)) if (user.getUserID().equals(row.get("userID"))) values.add(row.get(key));
-        return values;
-    }
-
     @Test
     public void practiceJudgesEveryTypeRightAndTheResultCountsThem() {
         AnswerCardActivity card = Cards.open(card("7", "exam", AnswerCardModesTest.practice())).get();
         Cards.answer(card, PAPER4);
 
-        Cards.expect(rule.server, "[true, true, true, true, true, true, true, true, true]", () -> column("practiceAnswers", "IsRight"));
+        expect("[true, true, true, true, true, true, true, true, true]", () -> column("practiceAnswers", "IsRight"));
         assertEquals("[臀大]", text(page(card), R.id.tv_right_answer_choose));
         assertEquals("[臀大]", text(page(card), R.id.tv_my_answer_choose));
         assertTrue(column("wrongAnswers", "TestID").isEmpty());
@@ -91,12 +67,10 @@ public class QuestionTypesTest {
         LearnFragment.index = 2;
         AnswerCardActivity card = Cards.open(card("9", "mock_exam_data", AnswerCardModesTest.mockPaper(rule))).get();
         Cards.answer(card, PAPER4);
-        card.ll_submit.performClick();
-        dialog().findViewById(R.id.tv_submit).performClick();
-        ServerRule.await(card::isFinishing);
+        android.app.Activity result = AnswerCardModesTest.handInMock(card);
 
         assertEquals("[9]", column("simulates", "expressCount").toString());
-        List<String> shown = Cards.texts(Cards.<android.app.Activity>next(card).findViewById(R.id.rv_check_answer));
+        List<String> shown = Cards.texts(result.findViewById(R.id.rv_check_answer));
         assertTrue(shown.toString(), shown.contains("答对：9题") && shown.contains("及格") && shown.contains("23"));
     }
 
@@ -109,7 +83,7 @@ public class QuestionTypesTest {
         View row = (View) Cards.find(page(card), "平卧休息").getParent();
         assertEquals("G", text(row, R.id.tv_sel_name));
         assertEquals(card.getResources().getColor(R.color.color_FE4), ((TextView) row.findViewById(R.id.tv_sel_content)).getCurrentTextColor());
-        Cards.expect(rule.server, "[G]", () -> column("practiceAnswers", "Answer"));
+        expect("[G]", () -> column("practiceAnswers", "Answer"));
         assertEquals("[false]", column("practiceAnswers", "IsRight").toString());
     }
 }

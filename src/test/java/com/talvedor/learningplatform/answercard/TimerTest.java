@@ -10,18 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.talvedor.learningplatform.ServerRule;
-import com.talvedor.learningplatform.login.bean.LoginBean;
 import com.talvedor.learningplatform.main.learn.LearnFragment;
 import com.talvedor.learningplatform.main.learn.exam.ExamListActivity;
 import com.talvedor.learningplatform.main.learn.exam.bean.ExamBean;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -29,19 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** The countdown of the exam and the mock exam: the hand-in when it runs out, the background, the time request. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = Cards.TALL)
-public class TimerTest {
-    @Rule
-    public ServerRule rule = new ServerRule();
-    private LoginBean user;
-
-    @Before
-    public void logIn() {
-        user = rule.loggedInUser("13900000003", "123456");
-        LearnFragment.index = 0;
-    }
-
+public class TimerTest extends CardTest {
     private static void wait(Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);
     }

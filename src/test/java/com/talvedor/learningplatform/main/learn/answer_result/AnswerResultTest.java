@@ -16,24 +16,18 @@ import com.talvedor.learningplatform.R;
 import com.talvedor.learningplatform.ServerRule;
 import com.talvedor.learningplatform.answercard.AnswerCardActivity;
 import com.talvedor.learningplatform.answercard.AnswerCardModel;
+import com.talvedor.learningplatform.answercard.CardTest;
 import com.talvedor.learningplatform.answercard.Cards;
 import com.talvedor.learningplatform.answercard.bean.ExamQuestionTypeBean;
-import com.talvedor.learningplatform.login.bean.LoginBean;
-import com.talvedor.learningplatform.main.learn.LearnFragment;
 import com.talvedor.learningplatform.main.learn.chapter_practice.ChapterPracticeActivity;
 import com.talvedor.learningplatform.main.learn.errorsubject.ErrorSubjectActivity;
 import com.talvedor.learningplatform.main.learn.exam.bean.ExamBean;
 import com.talvedor.learningplatform.main.learn.mockexam.MockExamActivity;
 import com.talvedor.learningplatform.main.learn.practice.PracticeActivity;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -41,19 +35,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** The result screen: its grid and reviews, the way back for each mode, and a start without a result. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = Cards.TALL)
-public class AnswerResultTest {
-    @Rule
-    public ServerRule rule = new ServerRule();
-    private LoginBean user;
-
-    @Before
-    public void logIn() {
-        user = rule.loggedInUser("13900000007", "123456");
-        LearnFragment.index = 0;
-    }
-
+public class AnswerResultTest extends CardTest {
     private static AnswerCardActivity review(AnswerResultActivity result) {
         return Cards.open(shadowOf(result).getNextStartedActivity()).get();
     }

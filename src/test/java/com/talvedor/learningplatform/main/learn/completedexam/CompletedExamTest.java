@@ -16,16 +16,12 @@ import androidx.appcompat.app.AlertDialog;
 import com.talvedor.learningplatform.R;
 import com.talvedor.learningplatform.ServerRule;
 import com.talvedor.learningplatform.answercard.AnswerCardActivity;
+import com.talvedor.learningplatform.answercard.CardTest;
 import com.talvedor.learningplatform.answercard.Cards;
-import com.talvedor.learningplatform.login.bean.LoginBean;
 import com.talvedor.learningplatform.main.learn.answer_result.AnswerResultActivity;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -34,15 +30,9 @@ import java.util.List;
 import java.util.Map;
 
 /** 已考试卷: the taken exams with their filters, and a taken exam's result and review. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = Cards.TALL)
-public class CompletedExamTest {
-    @Rule
-    public ServerRule rule = new ServerRule();
-
+public class CompletedExamTest extends CardTest {
     @Test
     public void takenExamOpensItsResultAndItsReview() {
-        LoginBean user = rule.loggedInUser("13900000005", "123456");
         AnswerResultActivity result = Cards.examResult(rule.server, user.getUserID());
 
         assertEquals("2025年急救技能理论考试", text(result.getWindow().getDecorView(), R.id.tv_title));
@@ -66,7 +56,6 @@ public class CompletedExamTest {
 
     @Test
     public void nameAndMonthFiltersNarrowTheList() {
-        LoginBean user = rule.loggedInUser("13900000006", "123456");
         Map<String, Object> result = new LinkedHashMap<>(rule.server.find("examResults", "ExamID", "3"));
         result.put("userID", user.getUserID());
         rule.server.table("examResults").add(result);
