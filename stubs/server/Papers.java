@@ -17,11 +17,13 @@ import java.util.TimeZone;
  * <ul>
  * <li>"questions" (seed): the keys of the app's ExamQuestionBean (ID = TestID, TestType, Title,
  * MainTitle, Explain, Answer, SelectedItem, PaperID, PaperTestID, StyleID, Score, BTestItem[],
- * A3TestItem[], ...), each on one paper (PaperID). {@link #testList} groups rows as the app reads them.</li>
+ * A3TestItem[], ...), each on one paper (PaperID): papers 1 and 3 of the exams 1 and 3, practice paper 4
+ * (every type on papers 1 and 4). {@link #testList} groups rows as the app reads them.</li>
  * <li>"examSittings": an exam begun and not handed in {userID, ExamID, PaperID, ExamResultID,
  * TestBeginTime, answers [{PaperTestID, Answer}]}.</li>
  * <li>"examResults": a handed-in exam {userID, ExamID, PaperID, ExamResultID, Score, TotalScore,
- * passscore, IsPass, BeginTime, SpendTime (minutes), answers [{PaperTestID, Answer, IsRight "0"/"1"}]}.</li>
+ * passscore, IsPass, BeginTime, SpendTime (minutes), answers [{PaperTestID, Answer, IsRight "0"/"1"}]};
+ * the seed gives the demo user a result of exam 3.</li>
  * <li>"practiceAnswers": the practice log {userID, ExamID, PaperID, PaperTestID, ChildTestID, Answer, IsRight}.</li>
  * <li>"testHistory": personal answers {userID, TestID, ChildID, TestType, Answer, IsRight, AppID, ChapterID,
  * StyleID, appEName, CreateTime}.</li>
