@@ -3,21 +3,81 @@ package server;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.function.BiFunction;
+import java.util.function.IntPredicate;
+import java.util.function.Predicate;
 
 /**
  * Stand-in for the app's server: the endpoints of the Learn tab: exam statistics, exam list,
  * practice list, classification tree, counts, chapter practice, mock papers, exam detail.
+ * <p>
+ * Tables: "exams" and "practices" (ExamBean keys), "examResults" (the answer card's hand-ins),
+ * "examNotices" {Content}, "appClasses" {AppClassID, AppClassName, ParentID} (levels 1 and 2),
+ * "apps" {AppID, AppName, AppEName, AppClassID} (level 3), "chapters" {ExamCptID, ChapterName,
+ * ParentID, AppID}, "questions" (ExamQuestionBean keys; the chapter bank carries ExamCptID),
+ * "mockStyles" {Type, StyleName, Score, TestCount (the most a mock paper takes), Explain},
+ * "simulates" {userID, expressCount, falsenessCount} (one row per mock paper handed in),
+ * "testHistory" (the exam/TestHistoryApi request: userID, TestID, ChildID, Answer, IsRight),
+ * "favourites" {userID, TestID, IsFav}, "notes" {userID, TestID, Context}, "appVips" {userID,
+ * AppEName, endTime} (no seed: nobody has a subscription).
  */
 class Learn {
 
     static void register(StandInServer s) {
-        s.route("exam/list", r -> examList(s, r));
+        user(s, "exam/list", (u, r) -> examList(s, u, r));
+        user(s, "exam/onlineTest", (u, r) -> onlineTest(s, u, r));
+        user(s, "exam/examinationStatistics", (u, r) -> statistics(s, u));
+        user(s, "exam/examInfo", (u, r) -> examInfo(s, u, r));
+        user(s, "appManage/appOne", (u, r) -> StandInServer.reply("200", rows(s, "appClasses", "ParentID", "0")));
+        user(s, "appManage/appTwo", (u, r) -> StandInServer.reply("200", rows(s, "appClasses", "ParentID", r.str("ParentID"))));
+        user(s, "appManage/appThree", (u, r) -> StandInServer.reply("200", rows(s, "apps", "AppClassID", r.str("AppClassID"))));
+        user(s, "exam/appCount", (u, r) -> appCount(s, u, r));
+        user(s, "exam/checkAppVip", (u, r) -> checkAppVip(s, u, r));
+        user(s, "appManage/chapterApi", (u, r) -> {
+            Map<String, Object> app = s.find("apps", "AppEName", r.str("AppEName"));
+            return StandInServer.reply("200", app == null ? Collections.emptyList()
+                    : chapters(s, app.get("AppID"), "0", answers(s, u)));
+        });
+        user(s, "exam/examList", (u, r) -> chapterQuestions(s, u, r));
+        user(s, "exam/getSimulate", (u, r) -> simulate(s, u));
+        user(s, "analogExam/analoglist", (u, r) -> mockPaper(s, false));
+        user(s, "analogExam/analogCreatePaper", (u, r) -> mockPaper(s, true));
+    }
+
+    /**
+     * A path whose answer needs the logged-in user: without a session the answer is 403, with no
+     * data, since most of these replies are read into typed beans that a text would not fit.
+     */
+    static void user(StandInServer s, String path, BiFunction<Map<String, Object>, StandInServer.Request, Object> handler) {
+        s.route(path, r -> {
+            Map<String, Object> user = s.session(r);
+            return user == null ? StandInServer.reply("403", null) : handler.apply(user, r);
+        });
+    }
+
+    static boolean same(Object a, Object b) {
+        return String.valueOf(StandInServer.text(a)).equals(StandInServer.text(b));
+    }
+
+    static double number(Object value) {
+        return value == null || value.toString().isEmpty() ? 0 : Double.parseDouble(StandInServer.text(value));
+    }
+
+    /** The rows of the table whose field equals the value, in table order. */
+    static List<Map<String, Object>> rows(StandInServer s, String table, String field, Object value) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : s.table(table)) {
+            if (same(row.get(field), value)) rows.add(row);
+        }
+        return rows;
     }
 
     /** Exam times are kept in UTC, as the app reads them (Utils.UTCTimeToBeijing). */
@@ -44,36 +104,261 @@ class Learn {
     /** 1 未开始, 2 进行中, 3 已结束, 4 查看成绩 (the user has a result), for this user now. */
     static int status(StandInServer s, Map<String, Object> exam, Object userID) {
         for (Map<String, Object> result : s.table("examResults")) {
-            if (StandInServer.text(result.get("ExamID")).equals(StandInServer.text(exam.get("ExamID")))
-                    && String.valueOf(userID).equals(StandInServer.text(result.get("userID")))) return 4;
+            if (same(result.get("ExamID"), exam.get("ExamID")) && same(result.get("userID"), userID)) return 4;
         }
         Date now = new Date();
         if (now.before(utc(exam.get("BeginTime")))) return 1;
         return now.after(utc(exam.get("EndTime"))) ? 3 : 2;
     }
 
-    /** type: 1/2/3/4 that status, 5 all, 6 the taken ones (3 and 4); name and begin-time filters; paged. */
-    static Object examList(StandInServer s, StandInServer.Request r) {
-        Map<String, Object> user = s.session(r);
-        if (user == null) return StandInServer.expired();
-        int type = r.integer("type", 5);
+    /** The table's exams with this user's Status, kept by status, name and begin-time filters. */
+    static List<Map<String, Object>> listed(StandInServer s, StandInServer.Request r, String table, Object userID, IntPredicate wanted) {
         String name = r.str("examName");
         Date from = filterTime(r.str("examBeginTime"));
         Date to = filterTime(r.str("examEndTime"));
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> exam : s.table("exams")) {
-            int status = status(s, exam, user.get("userID"));
+        for (Map<String, Object> exam : s.table(table)) {
+            int status = status(s, exam, userID);
             Date begin = utc(exam.get("BeginTime"));
-            if (type < 5 && status != type || type == 6 && status < 3) continue;
+            if (!wanted.test(status)) continue;
             if (name != null && !name.isEmpty() && !exam.get("ExamName").toString().contains(name)) continue;
             if (from != null && begin.before(from) || to != null && begin.after(to)) continue;
             Map<String, Object> row = new LinkedHashMap<>(exam);
             row.put("Status", status);
             rows.add(row);
         }
+        return rows;
+    }
+
+    static <T> List<T> page(StandInServer.Request r, List<T> rows) {
         int size = r.integer("pageShow", rows.size());
         int start = Math.min(rows.size(), r.integer("pageIndex", 0) * size);
-        return StandInServer.reply("200", Collections.singletonMap("data",
-                rows.subList(start, Math.min(rows.size(), start + size))));
+        return rows.subList(start, Math.min(rows.size(), start + size));
+    }
+
+    /** type: 1/2/3/4 that status, 5 all, 6 the taken ones (3 and 4). */
+    static Object examList(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
+        int type = r.integer("type", 5);
+        List<Map<String, Object>> rows = listed(s, r, "exams", user.get("userID"),
+                status -> type == 5 || type == 6 && status >= 3 || status == type);
+        return StandInServer.reply("200", Collections.singletonMap("data", page(r, rows)));
+    }
+
+    /** statuCode: 0 all, 1/2/3 that status. */
+    static Object onlineTest(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
+        int code = r.integer("statuCode", 0);
+        List<Map<String, Object>> rows = listed(s, r, "practices", user.get("userID"), status -> code == 0 || status == code);
+        int size = Math.max(1, r.integer("pageShow", rows.size()));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("totalCount", rows.size());
+        data.put("totalPage", (rows.size() + size - 1) / size);
+        data.put("data", page(r, rows));
+        return StandInServer.reply("200", data);
+    }
+
+    /** {score, full marks, questions, results} of one user's hand-ins; full marks from the papers' questions. */
+    static Map<String, double[]> handIns(StandInServer s) {
+        Map<String, double[]> byUser = new HashMap<>();
+        for (Map<String, Object> result : s.table("examResults")) {
+            double[] sum = byUser.computeIfAbsent(StandInServer.text(result.get("userID")), k -> new double[4]);
+            sum[0] += number(result.get("Score"));
+            for (Map<String, Object> question : rows(s, "questions", "PaperID", result.get("PaperID"))) {
+                sum[1] += number(question.get("Score"));
+                sum[2]++;
+            }
+            sum[3]++;
+        }
+        return byUser;
+    }
+
+    static double rate(double[] sum) {
+        return sum[1] == 0 ? 0 : 100 * sum[0] / sum[1];
+    }
+
+    static Map<String, Object> object(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return map;
+    }
+
+    /** Exams to take and in progress (the nearest begin time), taken, practices, and the score rate beaten. */
+    static Object statistics(StandInServer s, Map<String, Object> user) {
+        Object id = user.get("userID");
+        int[] exams = new int[5];
+        int published = 0;
+        String recent = "";
+        for (Map<String, Object> exam : s.table("exams")) {
+            int status = status(s, exam, id);
+            exams[status]++;
+            if (status == 4 && same(exam.get("IsPublish"), "1")) published++;
+            if (status < 3 && (recent.isEmpty() || utc(exam.get("BeginTime")).before(utc(recent)))) recent = exam.get("BeginTime").toString();
+        }
+        int[] practices = new int[5];
+        for (Map<String, Object> practice : s.table("practices")) practices[status(s, practice, id)]++;
+        Map<String, double[]> byUser = handIns(s);
+        double[] mine = byUser.getOrDefault(StandInServer.text(id), new double[4]);
+        int others = 0;
+        int lower = 0;
+        for (Map.Entry<String, double[]> other : byUser.entrySet()) {
+            if (same(other.getKey(), id)) continue;
+            others++;
+            if (rate(other.getValue()) < rate(mine)) lower++;
+        }
+        return StandInServer.reply("200", object(
+                "joinTest", object("wait", exams[1], "start", exams[2], "recentTime", recent),
+                "tested", object("total", exams[4], "push", published),
+                "joinPractice", object("wait", practices[1], "start", practices[2], "end", practices[3]),
+                "cumulative", object("count", (int) mine[3], "beat", String.valueOf(others == 0 ? 0 : 100 * lower / others),
+                        "questionsCount", (int) mine[2], "correct", String.valueOf(Math.round(rate(mine))))));
+    }
+
+    /** [[candidate and paper], [notices]] */
+    static Object examInfo(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
+        Map<String, Object> exam = s.find("exams", "ExamID", r.str("examID"));
+        if (exam == null) return StandInServer.reply("201", "没有该考试");
+        double total = 0;
+        List<Map<String, Object>> paper = rows(s, "questions", "PaperID", r.str("paperID"));
+        for (Map<String, Object> question : paper) total += number(question.get("Score"));
+        Map<String, Object> info = object("UserName", user.get("userName"), "RealName", user.get("realName"),
+                "DeptName", user.get("departmentName"), "ExamName", exam.get("ExamName"), "TestCount", paper.size(),
+                "TotalScore", (int) total, "PassScore", (int) number(exam.get("PassScore")));
+        return StandInServer.reply("200", Arrays.asList(Collections.singletonList(info), s.table("examNotices")));
+    }
+
+    /** The user's latest answer to each card (TestID and ChildID) from exam/TestHistoryApi. */
+    static Map<String, Map<String, Object>> answers(StandInServer s, Map<String, Object> user) {
+        Map<String, Map<String, Object>> latest = new LinkedHashMap<>();
+        for (Map<String, Object> row : rows(s, "testHistory", "userID", user.get("userID"))) {
+            latest.put(StandInServer.text(row.get("TestID")) + "/" + StandInServer.text(row.get("ChildID")), row);
+        }
+        return latest;
+    }
+
+    /** Cards of a question: one per B/A3 child item, else one. */
+    static int cards(Map<String, Object> question) {
+        Object items = question.containsKey("BTestItem") ? question.get("BTestItem") : question.get("A3TestItem");
+        return items instanceof List ? ((List<?>) items).size() : 1;
+    }
+
+    /** {cards, answered, right} of these questions. */
+    static int[] tally(List<Map<String, Object>> questions, Map<String, Map<String, Object>> answers) {
+        int[] tally = new int[3];
+        for (Map<String, Object> question : questions) tally[0] += cards(question);
+        for (Map<String, Object> answer : answers.values()) {
+            if (questions.stream().noneMatch(q -> same(q.get("TestID"), answer.get("TestID")))) continue;
+            tally[1]++;
+            if (same(answer.get("IsRight"), "true")) tally[2]++;
+        }
+        return tally;
+    }
+
+    /** Rows of the user's table that mark one of these questions. */
+    static int marked(StandInServer s, String table, Map<String, Object> user, List<Map<String, Object>> questions,
+                      Predicate<Map<String, Object>> mark) {
+        int count = 0;
+        for (Map<String, Object> row : rows(s, table, "userID", user.get("userID"))) {
+            if (mark.test(row) && questions.stream().anyMatch(q -> same(q.get("TestID"), row.get("TestID")))) count++;
+        }
+        return count;
+    }
+
+    static Object appCount(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
+        Map<String, Object> app = s.find("apps", "AppEName", r.str("AppEName"));
+        List<Map<String, Object>> questions = app == null ? Collections.emptyList() : rows(s, "questions", "AppID", app.get("AppID"));
+        int[] tally = tally(questions, answers(s, user));
+        return StandInServer.reply("200", object("answerCount", tally[1], "trueCount", tally[2], "errCount", tally[1] - tally[2],
+                "collectCount", marked(s, "favourites", user, questions, row -> same(row.get("IsFav"), "1")),
+                "noteCount", marked(s, "notes", user, questions, row -> row.get("Context") != null && !row.get("Context").toString().isEmpty()),
+                "appCount", tally[0]));
+    }
+
+    /** The end of the user's subscription to the app, or no endTime when there is none. */
+    static Object checkAppVip(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
+        for (Map<String, Object> vip : rows(s, "appVips", "userID", user.get("userID"))) {
+            if (same(vip.get("AppEName"), r.str("AppEName"))) return StandInServer.reply("200", object("endTime", vip.get("endTime")));
+        }
+        return StandInServer.reply("200", Collections.emptyMap());
+    }
+
+    /** The app's chapters under parent, each with its questions' counts and its own chapters in "child". */
+    static List<Map<String, Object>> chapters(StandInServer s, Object appID, String parent, Map<String, Map<String, Object>> answers) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> chapter : rows(s, "chapters", "ParentID", parent)) {
+            if (!same(chapter.get("AppID"), appID)) continue;
+            String id = StandInServer.text(chapter.get("ExamCptID"));
+            int[] tally = tally(rows(s, "questions", "ExamCptID", id), answers);
+            list.add(object("chapterName", chapter.get("ChapterName"), "examCptID", id, "appID", (int) number(appID),
+                    "testCount", tally[0], "answerCount", tally[1], "trueCount", tally[2], "child", chapters(s, appID, id, answers)));
+        }
+        return list;
+    }
+
+    /** The questions by type, in mockStyles order; a mock paper takes at most TestCount of each, at random. */
+    static List<Map<String, Object>> groups(StandInServer s, List<Map<String, Object>> questions, boolean mock) {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (Map<String, Object> style : s.table("mockStyles")) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> question : questions) {
+                if (same(question.get("TestType"), style.get("Type"))) list.add(question);
+            }
+            if (mock) {
+                Collections.shuffle(list);
+                list = list.subList(0, Math.min(list.size(), (int) number(style.get("TestCount"))));
+            }
+            if (list.isEmpty()) continue;
+            int score = (int) number(style.get("Score"));
+            groups.add(object("Type", style.get("Type"), "StyleName", style.get("StyleName"), "Explain", style.get("Explain"),
+                    "Score", score, "TestCount", list.size(), "Total", score * list.size(), "testList", list));
+        }
+        return groups;
+    }
+
+    /** One chapter's questions by type, with the user's answers to them. */
+    static Object chapterQuestions(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
+        List<Map<String, Object>> questions = new ArrayList<>();
+        for (Map<String, Object> question : rows(s, "questions", "ExamCptID", r.str("ExamCptID"))) {
+            if (same(question.get("AppID"), r.str("AppID"))) questions.add(question);
+        }
+        questions = page(r, questions);
+        List<Map<String, Object>> answerList = new ArrayList<>();
+        for (Map<String, Object> answer : answers(s, user).values()) {
+            for (Map<String, Object> question : questions) {
+                if (same(question.get("TestID"), answer.get("TestID"))) answerList.add(object("PaperTestID", question.get("PaperTestID"),
+                        "ChildTestID", answer.get("ChildID"), "IsRight", answer.get("IsRight"), "Answer", answer.get("Answer")));
+            }
+        }
+        return StandInServer.reply("200", object("testList", groups(s, questions, false), "answerList", answerList));
+    }
+
+    /** The user's mock papers handed in, summed in one row. */
+    static Object simulate(StandInServer s, Map<String, Object> user) {
+        List<Map<String, Object>> papers = rows(s, "simulates", "userID", user.get("userID"));
+        int right = 0;
+        int wrong = 0;
+        for (Map<String, Object> paper : papers) {
+            right += (int) number(paper.get("expressCount"));
+            wrong += (int) number(paper.get("falsenessCount"));
+        }
+        return StandInServer.reply("200", Collections.singletonList(object("count", papers.size(),
+                "expressCount", String.valueOf(right), "falsenessCount", String.valueOf(wrong), "totalCount", String.valueOf(right + wrong),
+                "accuracy", String.valueOf(right + wrong == 0 ? 0 : Math.round(100.0 * right / (right + wrong))))));
+    }
+
+    /** The mock paper from the chapter bank: its types with counts and scores; with the questions when made. */
+    static Object mockPaper(StandInServer s, boolean make) {
+        List<Map<String, Object>> bank = new ArrayList<>();
+        for (Map<String, Object> question : s.table("questions")) {
+            if (question.containsKey("ExamCptID")) bank.add(question);
+        }
+        List<Map<String, Object>> test = groups(s, bank, true);
+        int score = 0;
+        int count = 0;
+        for (Map<String, Object> group : test) {
+            score += (int) group.get("Total");
+            count += (int) group.get("TestCount");
+            if (!make) group.remove("testList");
+        }
+        // one minute a question
+        return StandInServer.reply("200", object("info", object("TotalScore", score, "TotalExam", count, "SpendTime", String.valueOf(count)), "test", test));
     }
 }

@@ -31,8 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.security.Permission;
-
 /** The start: InitApplication, the splash's first-run agreement dialog, the permission request and the routing. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -88,27 +86,7 @@ public class StartTest {
     @Test
     public void cancelSavesFalseAndEndsTheApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        SecurityManager before = System.getSecurityManager();
-        int[] exit = {-1};
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                exit[0] = status;
-                throw new SecurityException("exit");
-            }
-        });
-        try {
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
-        } catch (SecurityException expected) {
-            // System.exit was called
-        } finally {
-            System.setSecurityManager(before);
-        }
-        assertEquals(1, exit[0]);
+        assertEquals(1, Exits.statusOf(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick()));
         assertFalse(SPUtils.getInstance().getBoolean(splash, "FIRST", true));
     }
 

@@ -76,8 +76,8 @@ public class ChapterPracticePresenter extends BasePresenter {
 
     public void setTitleView() {
         // Percentage of questions answered, kept as a double for the text. For example, 7 answered
-        // of 40 gives 17.5: the ring gets 17 and the label shows "17.5%".
-        double proportion = 100 * mModel.getAnswerCount() / (1.0 * mModel.getTotalCount());
+        // of 40 gives 17.5: the ring gets 17 and the label shows "17.5%". No questions gives 0.
+        double proportion = mModel.getTotalCount() == 0 ? 0 : 100 * mModel.getAnswerCount() / (1.0 * mModel.getTotalCount());
         mContext.cp_right.setCurrProgress((int) proportion);
         // "#0.0" always prints one integer digit and one decimal, so 0.5 shows as "0.5", not ".5".
         DecimalFormat df = new DecimalFormat("#0.0");

@@ -31,6 +31,7 @@ import com.talvedor.learningplatform.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -101,9 +102,9 @@ public class ExamListPresenter extends BasePresenter implements ExamListContract
                 } else {
                     // For year 2021 and month 3, showTime is "2021-3", startTime is "2021-3-1
                     // 00:00:00" and endTime is "2021-3-31 23:59:59". Months are not zero-padded,
-                    // and the end day is always 31.
+                    // and the end day is the month's last day.
                     startTime = showTime + "-1 00:00:00";
-                    endTime = showTime + "-31 23:59:59";
+                    endTime = showTime + "-" + new GregorianCalendar(bean1.id, bean2.id - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH) + " 23:59:59";
                     if (null != titleAdapter) {
                         titleAdapter.setNewData(showStatus, showTime);
                     }

@@ -10,7 +10,6 @@ import com.talvedor.learningplatform.answercard.AnswerCardActivity;
 import com.talvedor.learningplatform.base.BaseObserver;
 import com.talvedor.learningplatform.base.BasePresenter;
 import com.talvedor.learningplatform.login.LoginActivity;
-import com.talvedor.learningplatform.main.learn.classify.bean.TreePointBean;
 import com.talvedor.learningplatform.main.learn.exam.bean.ExamBaseBean;
 import com.talvedor.learningplatform.main.learn.mockexam.adapter.MockExamAdapter;
 import com.talvedor.learningplatform.main.learn.mockexam.score_num.bean.InfoBean;
@@ -26,18 +25,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 模拟考试: analoglist 取试卷的题型、分数和数量, analogCreatePaper 生成试卷后以 card_type "9" 打开答题卡
+ * 模拟考试(不分试题分类): analoglist 取试卷的题型、分数和数量, analogCreatePaper 生成试卷后以 card_type "9" 打开答题卡
  */
 public class MockExamPresenter extends BasePresenter {
 
     private MockExamActivity mContext;
     private MockExamAdapter adapter;
-    TreePointBean classify;
 
     public MockExamPresenter(Activity activity) {
         super(activity);
         mContext = (MockExamActivity) activity;
-        classify = SPUtils.getInstance().getData(activity, "classify_data", TreePointBean.class);
     }
 
     @Override
@@ -57,9 +54,6 @@ public class MockExamPresenter extends BasePresenter {
         Map<String, Object> map = new HashMap<>();
         map.put("userID", loginBean.getUserID());
         map.put("sid", loginBean.getSid());
-        // 没有选择分类时传空
-        map.put("AppEName", classify == null ? "" : classify.getAppEName());
-        map.put("AppClassID", classify == null ? "" : classify.getAppClassID());
         return map;
     }
 

@@ -31,6 +31,7 @@ import com.talvedor.learningplatform.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -87,9 +88,9 @@ public class PracticePresenter extends BasePresenter {
                     }
                 } else {
                     // For values 2021 and 3, showTime is "2021-3" and the range becomes "2021-3-1
-                    // 00:00:00" to "2021-3-31 23:59:59".
+                    // 00:00:00" to "2021-3-31 23:59:59", ending on the month's last day.
                     startTime = showTime + "-1 00:00:00";
-                    endTime = showTime + "-31 23:59:59";
+                    endTime = showTime + "-" + new GregorianCalendar(bean.id, bean1.id - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH) + " 23:59:59";
                     if (titleAdapter != null)
                         titleAdapter.setNewData(showStatus, showTime);
                 }

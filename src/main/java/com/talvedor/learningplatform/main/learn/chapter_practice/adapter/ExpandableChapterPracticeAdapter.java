@@ -294,8 +294,8 @@ public class ExpandableChapterPracticeAdapter extends BaseExpandableListAdapter 
             holder.tv_num_gone.setText(answerCount + "/");
             holder.tv_num_sum.setText("" + testCount);
             // The bar shows answered questions out of the chapter's total.
-            holder.pb_current_practice.setProgress(answerCount);
             holder.pb_current_practice.setMax(testCount);
+            holder.pb_current_practice.setProgress(answerCount);
 
             return convertView;
         }

@@ -1,6 +1,7 @@
 package com.talvedor.learningplatform.main.learn.classify.adapter;
 
 import android.content.Context;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ import java.util.List;
 public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
     private Context mContext;
     private List<TreePointBean> data = new ArrayList<>();
-    private List<SecondAdapter> secondAdapters = new ArrayList<>();
+    private SparseArray<SecondAdapter> secondAdapters = new SparseArray<>();
     private List<ExpandableListView> expandableListViews = new ArrayList<>();
 
     private OnRvItemClickListener onRvItemClickListener;
@@ -131,7 +132,7 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
         // Built on the same TreePointBean objects as data, so edits to their child lists show
         // through this adapter.
         SecondAdapter customAdapter = new SecondAdapter(groupPosition, mContext, secondSubClass);
-        secondAdapters.add(customAdapter);
+        secondAdapters.put(groupPosition, customAdapter);
         expandableListViews.add(childExpandableListView);
         childExpandableListView.setAdapter(customAdapter);
         // groupPosition is captured so the callback reports the outer index along with the nested
@@ -282,9 +283,9 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Replaces, in place, the third-level list under subgroup parenter of group parent. parent
-     * must be a valid index into both data and secondAdapters. The nested adapter sees the change
-     * because it holds the same TreePointBean objects.
+     * Replaces, in place, the third-level list under subgroup parenter of group parent. The nested
+     * adapter last bound for group parent is notified; it sees the change because it holds the
+     * same TreePointBean objects.
      */
     public void setListNewData(int parent, int parenter, List<TreePointBean> newData) {
         if (newData != null) {

@@ -1,0 +1,136 @@
+package com.talvedor.learningplatform.main.learn;
+
+import static com.talvedor.learningplatform.main.learn.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.talvedor.learningplatform.R;
+import com.talvedor.learningplatform.ServerRule;
+import com.talvedor.learningplatform.main.MainActivity;
+import com.talvedor.learningplatform.main.learn.chapter_practice.ChapterPracticeActivity;
+import com.talvedor.learningplatform.main.learn.classify.ClassifyTypeActivity;
+import com.talvedor.learningplatform.main.learn.collectsubject.CollectSubjectActivity;
+import com.talvedor.learningplatform.main.learn.completedexam.CompletedExamActivity;
+import com.talvedor.learningplatform.main.learn.errorsubject.ErrorSubjectActivity;
+import com.talvedor.learningplatform.main.learn.exam.ExamListActivity;
+import com.talvedor.learningplatform.main.learn.mockexam.MockExamActivity;
+import com.talvedor.learningplatform.main.learn.noteSubject.NoteSubjectActivity;
+import com.talvedor.learningplatform.main.learn.practice.PracticeActivity;
+import com.talvedor.learningplatform.main.learn.professional_promotion.HospitalCourseWareActivity;
+import com.talvedor.learningplatform.main.learn.professional_promotion.HospitalVideoActivity;
+import com.talvedor.learningplatform.main.learn.professional_promotion.PlatformCourseWareActivity;
+import com.talvedor.learningplatform.main.learn.professional_promotion.PlatformVideoActivity;
+
+import android.widget.ExpandableListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The Learn tab's sections: 本院考核, 专业提升, 个人学习. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w320dp-h1000dp")
+public class LearnTabTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    @Test
+    public void examSectionShowsStatisticsAndOpensItsScreens() {
+        rule.loggedInUser("13800000001", "123456");
+        rule.server.table("examResults").add(record("userID", "u13800000001", "ExamID", 3, "PaperID", "T", "ExamResultID", "r1", "Score", 3));
+        rule.server.table("examResults").add(record("userID", "someone", "ExamID", 3, "PaperID", "T", "ExamResultID", "r2", "Score", 1));
+        rule.server.table("questions").add(record("TestID", "t1", "PaperID", "T", "Score", "2"));
+        rule.server.table("questions").add(record("TestID", "t2", "PaperID", "T", "Score", "2"));
+        MainActivity main = main().get();
+
+        awaitText(main, R.id.tv_exam_count, "1");
+        assertEquals("2", text(main, R.id.tv_questions_count));
+        assertEquals("75%", text(main, R.id.tv_correct));
+        assertEquals("已击败100%的考生", text(main, R.id.tv_beat));
+        assertEquals("待考试：1场", text(main, R.id.tv_exam_wait));
+        assertEquals("进行中：1场", text(main, R.id.tv_exam_start));
+        assertEquals("最近考试：2026-01-05 09:00:00", text(main, R.id.tv_exam_recent));
+        assertEquals("待练习1 进行中1 已结束1", text(main, R.id.tv_practice_num));
+        assertEquals("已考1 已发布成绩1", text(main, R.id.tv_tested_num));
+
+        click(main, R.id.c_layout_left_exam);
+        next(main, ExamListActivity.class);
+        click(main, R.id.iv_right_top);
+        next(main, PracticeActivity.class);
+        click(main, R.id.iv_right_bottom);
+        next(main, CompletedExamActivity.class);
+        click(main, R.id.tv_collect);
+        next(main, CollectSubjectActivity.class);
+        click(main, R.id.tv_error);
+        next(main, ErrorSubjectActivity.class);
+        click(main, R.id.tv_note);
+        next(main, NoteSubjectActivity.class);
+    }
+
+    @Test
+    public void professionalSectionOpensItsFourScreens() {
+        rule.loggedInUser("13800000001", "123456");
+        MainActivity main = main().get();
+        RecyclerView tabs = main.findViewById(R.id.rv_top_type);
+        settle();
+        // the section's tab has an empty label, yet a quarter of the narrowest strip to tap
+        assertTrue(tabs.getChildAt(1).getWidth() >= tabs.getWidth() / 4);
+        tab(main, 1);
+
+        click(main, R.id.tv_court_video);
+        assertFalse(open(HospitalVideoActivity.class, next(main, HospitalVideoActivity.class)).isFinishing());
+        click(main, R.id.tv_court_course_ware);
+        assertFalse(open(HospitalCourseWareActivity.class, next(main, HospitalCourseWareActivity.class)).isFinishing());
+        click(main, R.id.tv_platform_video);
+        assertFalse(open(PlatformVideoActivity.class, next(main, PlatformVideoActivity.class)).isFinishing());
+        click(main, R.id.tv_platform_course_ware);
+        assertFalse(open(PlatformCourseWareActivity.class, next(main, PlatformCourseWareActivity.class)).isFinishing());
+    }
+
+    @Test
+    public void personalSectionChoosesAClassificationAndShowsItsCounts() {
+        rule.loggedInUser("13800000001", "123456");
+        rule.server.table("testHistory").add(record("userID", "u13800000001", "TestID", "c1", "ChildID", "-1", "Answer", "A", "IsRight", "true"));
+        rule.server.table("testHistory").add(record("userID", "u13800000001", "TestID", "c2", "ChildID", "-1", "Answer", "B", "IsRight", "false"));
+        rule.server.table("favourites").add(record("userID", "u13800000001", "TestID", "c2", "IsFav", 1));
+        rule.server.table("notes").add(record("userID", "u13800000001", "TestID", "c5", "Context", "记住"));
+        rule.server.table("simulates").add(record("userID", "u13800000001", "expressCount", 7, "falsenessCount", 3));
+        ActivityController<MainActivity> controller = main();
+        MainActivity main = controller.get();
+        tab(main, 2);
+        awaitText(main, R.id.tv_mock_count, "已考1次");
+        assertEquals("10", text(main, R.id.tv_mock_total));
+        assertEquals("70%", text(main, R.id.tv_mock_accuracy));
+        assertEquals("没有选择试题分类", text(main, R.id.tv_classify));
+
+        click(main, R.id.tv_classify);
+        ClassifyTypeActivity classify = open(ClassifyTypeActivity.class, next(main, ClassifyTypeActivity.class));
+        ExpandableListView tree = classify.findViewById(R.id.elv_classify);
+        assertNotNull(row(tree, "2 医学类"));
+        tap(tree, 0);
+        ServerRule.await(() -> tree.getChildAt(1) instanceof ExpandableListView && row((ExpandableListView) tree.getChildAt(1), "1.2 护理职称") != null);
+        ExpandableListView second = (ExpandableListView) tree.getChildAt(1);
+        tap(second, 0);
+        ServerRule.await(() -> row(second, "1.1.1 护士执业资格考试") != null);
+        tap(second, 1);
+        assertTrue(classify.isFinishing());
+
+        controller.pause().resume();
+        awaitText(main, R.id.tv_chapter_answer, "已做2/12道");
+        assertEquals("护士执业资格考试", text(main, R.id.tv_classify));
+        assertEquals("答对1道", text(main, R.id.tv_chapter_right));
+        assertEquals("答错1道", text(main, R.id.tv_chapter_error));
+        assertEquals("收藏1 笔记1", text(main, R.id.tv_chapter_other));
+        row(main.findViewById(R.id.rv_home), "章节练习").performClick();
+        next(main, ChapterPracticeActivity.class);
+        row(main.findViewById(R.id.rv_home), "模拟考试").performClick();
+        next(main, MockExamActivity.class);
+    }
+}
