@@ -2,7 +2,6 @@ package com.talvedor.learningplatform.main.learn;
 
 import static com.talvedor.learningplatform.main.learn.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -60,18 +59,9 @@ public class LearnTabTest {
         assertEquals("待练习1 进行中1 已结束1", text(main, R.id.tv_practice_num));
         assertEquals("已考1 已发布成绩1", text(main, R.id.tv_tested_num));
 
-        click(main, R.id.c_layout_left_exam);
-        next(main, ExamListActivity.class);
-        click(main, R.id.iv_right_top);
-        next(main, PracticeActivity.class);
-        click(main, R.id.iv_right_bottom);
-        next(main, CompletedExamActivity.class);
-        click(main, R.id.tv_collect);
-        next(main, CollectSubjectActivity.class);
-        click(main, R.id.tv_error);
-        next(main, ErrorSubjectActivity.class);
-        click(main, R.id.tv_note);
-        next(main, NoteSubjectActivity.class);
+        opens(main, new int[]{R.id.c_layout_left_exam, R.id.iv_right_top, R.id.iv_right_bottom, R.id.tv_collect, R.id.tv_error, R.id.tv_note},
+                ExamListActivity.class, PracticeActivity.class, CompletedExamActivity.class,
+                CollectSubjectActivity.class, ErrorSubjectActivity.class, NoteSubjectActivity.class);
     }
 
     @Test
@@ -84,14 +74,8 @@ public class LearnTabTest {
         assertTrue(tabs.getChildAt(1).getWidth() >= tabs.getWidth() / 4);
         tab(main, 1);
 
-        click(main, R.id.tv_court_video);
-        assertFalse(open(HospitalVideoActivity.class, next(main, HospitalVideoActivity.class)).isFinishing());
-        click(main, R.id.tv_court_course_ware);
-        assertFalse(open(HospitalCourseWareActivity.class, next(main, HospitalCourseWareActivity.class)).isFinishing());
-        click(main, R.id.tv_platform_video);
-        assertFalse(open(PlatformVideoActivity.class, next(main, PlatformVideoActivity.class)).isFinishing());
-        click(main, R.id.tv_platform_course_ware);
-        assertFalse(open(PlatformCourseWareActivity.class, next(main, PlatformCourseWareActivity.class)).isFinishing());
+        opens(main, new int[]{R.id.tv_court_video, R.id.tv_court_course_ware, R.id.tv_platform_video, R.id.tv_platform_course_ware},
+                HospitalVideoActivity.class, HospitalCourseWareActivity.class, PlatformVideoActivity.class, PlatformCourseWareActivity.class);
     }
 
     @Test

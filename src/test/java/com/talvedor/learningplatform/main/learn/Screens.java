@@ -1,6 +1,7 @@
 package com.talvedor.learningplatform.main.learn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +14,6 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvedor.learningplatform.R;
 import com.talvedor.learningplatform.ServerRule;
@@ -27,9 +27,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /** Drives the Learn screens the way a user does: opens them, taps rows and tabs, picks in pickers. */
 class Screens {
@@ -95,32 +98,34 @@ class Screens {
         return intent;
     }
 
+    /** Each view with these ids, tapped in turn, opens its screen, which opens and stays. */
+    @SafeVarargs
+    static void opens(Activity screen, int[] ids, Class<? extends Activity>... screens) {
+        for (int i = 0; i < ids.length; i++) {
+            click(screen, ids[i]);
+            assertFalse(open(screens[i], next(screen, screens[i])).isFinishing());
+        }
+    }
+
     /** The list row (a direct child) holding a text view with this text, or null. */
     static View row(ViewGroup list, String text) {
         settle();
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+            if (!views(list.getChildAt(i), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())).isEmpty()) {
+                return list.getChildAt(i);
+            }
         }
         return null;
     }
 
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
+    /** The views under root that match, in layout order. */
+    static List<View> views(View root, Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        if (match.test(root)) found.add(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(views(((ViewGroup) root).getChildAt(i), match));
         }
-        return null;
-    }
-
-    /** Rows of a list that show exam titles. */
-    static int rows(RecyclerView list, int titleId) {
-        settle();
-        int rows = 0;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(titleId) != null) rows++;
-        }
-        return rows;
+        return found;
     }
 
     /** Taps the row of an expandable list at this flat position. */
@@ -133,21 +138,13 @@ class Screens {
     /** In the open picker dialog, turns each column to the option with this name and confirms. */
     static void pick(String... names) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<View> columns = views(dialog.getWindow().getDecorView(), v -> v instanceof PickerView);
         for (int i = 0; i < names.length; i++) {
-            PickerView column = column(dialog.getWindow().getDecorView(), new int[]{i});
+            PickerView column = (PickerView) columns.get(i);
             column.setValue(Arrays.asList(column.getDisplayedValues()).indexOf(names[i]));
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-    }
-
-    private static PickerView column(View view, int[] left) {
-        if (view instanceof PickerView && left[0]-- == 0) return (PickerView) view;
-        for (int i = 0; view instanceof ViewGroup && !(view instanceof PickerView) && i < ((ViewGroup) view).getChildCount(); i++) {
-            PickerView found = column(((ViewGroup) view).getChildAt(i), left);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     static Map<String, Object> record(Object... keysAndValues) {
