@@ -1,16 +1,48 @@
 package server;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Stand-in for the app's server: the endpoints of the My tab: profile, hospital binding, phone
- * change, messages, feedback, password, logout.
+ * change, messages, feedback, password, logout. Profile fields live on the user's row; a hospital
+ * binding stays "审核中" (under review) once submitted. Notices go to every user; what a user has
+ * read or cleared is kept in the tables "noticeRead" and "noticeCleared", a pending phone change
+ * (its SMS code) in "phoneChanges".
  */
 class Profile {
 
     static void register(StandInServer s) {
         s.route("notice/feedback", r -> feedback(s, r));
+        s.route("user/userInfo", r -> withUser(s, r, user -> userInfo(user)));
+        s.route("attributionInterface/searchHos", r -> withUser(s, r, user -> StandInServer.reply("200", s.table("hospitals"))));
+        s.route("attributionInterface/searchDepartment", r -> withUser(s, r, user -> departments(s, r)));
+        s.route("attributionInterface/insertCode", r -> withUser(s, r, user -> insertCode(s, r, user)));
+        s.route("user/updatePhone/sendSMS", r -> withUser(s, r, user -> sendPhoneSms(s, r, user)));
+        s.route("user/updatePhone/checkCode", r -> withUser(s, r, user -> checkPhoneCode(s, r, user)));
+        s.route("user/updatePhone/updatePhone", r -> withUser(s, r, user -> updatePhone(s, r, user)));
+        s.route("notice/noticeList", r -> withUser(s, r, user -> noticeList(s, r, user)));
+        s.route("notice/noticeDetail", r -> withUser(s, r, user -> noticeDetail(s, r, user)));
+        s.route("notice/markReadAll", r -> withUser(s, r, user -> markAll(s, user, "noticeRead")));
+        s.route("notice/clearNoticeAll", r -> withUser(s, r, user -> markAll(s, user, "noticeCleared")));
+        s.route("user/pwdManager/modifyPwd", r -> withUser(s, r, user -> modifyPwd(r, user)));
+        s.route("user/logout", r -> withUser(s, r, user -> {
+            user.remove("sid");
+            return StandInServer.reply("200", "已退出登录");
+        }));
+    }
+
+    interface UserHandler {
+        Object handle(Map<String, Object> user);
+    }
+
+    /** The handler with the request's logged-in user, or 403 for a stale session. */
+    static Object withUser(StandInServer s, StandInServer.Request r, UserHandler handler) {
+        Map<String, Object> user = s.session(r);
+        return user == null ? StandInServer.expired() : handler.handle(user);
     }
 
     /** Feedback from the My tab (feedType 0) and error reports on a question (feedType 1, with its ids). */
@@ -23,5 +55,154 @@ class Profile {
         row.remove("sid");
         s.table("feedback").add(row);
         return StandInServer.reply("200", "提交成功");
+    }
+
+    /** data is an array holding the user's profile (UserInfoBean). */
+    static Object userInfo(Map<String, Object> user) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        for (String key : new String[]{"realName", "userName", "hospitalName", "departmentName", "pTitle"}) {
+            info.put(key, user.get(key));
+        }
+        info.put("telephone", user.get("phone"));
+        return StandInServer.reply("200", Collections.singletonList(info));
+    }
+
+    static Object departments(StandInServer s, StandInServer.Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> department : s.table("departments")) {
+            if (String.valueOf(department.get("hosID")).equals(r.str("hosID"))) rows.add(department);
+        }
+        return StandInServer.reply("200", rows);
+    }
+
+    /**
+     * 202 while a binding is under review. Otherwise isCheck "1" only asks (200: may bind), and
+     * isCheck "0" binds the hospital and department of config (a HosBean as JSON) for review.
+     */
+    static Object insertCode(StandInServer s, StandInServer.Request r, Map<String, Object> user) {
+        if ("审核中".equals(user.get("hosState"))) return StandInServer.reply("202", "正在审核中");
+        if ("1".equals(r.str("isCheck"))) return StandInServer.reply("200", "可以绑定医院");
+        Map<?, ?> config = StandInServer.GSON.fromJson(r.str("config"), Map.class);
+        Map<String, Object> hospital = config == null ? null : s.find("hospitals", "hosID", config.get("hosID"));
+        if (hospital == null) return StandInServer.reply("201", "请选择医院");
+        boolean known = false;
+        for (Map<String, Object> department : s.table("departments")) {
+            known |= hospital.get("hosID").equals(department.get("hosID"))
+                    && department.get("departmentName").equals(config.get("departmentName"));
+        }
+        if (!known) return StandInServer.reply("201", "请选择科室");
+        user.put("hosID", hospital.get("hosID"));
+        user.put("hospitalName", hospital.get("hospitalName"));
+        user.put("departmentName", config.get("departmentName"));
+        user.put("hosState", "审核中");
+        return StandInServer.reply("200", "提交成功，请等待审核");
+    }
+
+    /** The user's pending phone change, or null. */
+    static Map<String, Object> phoneChange(StandInServer s, Map<String, Object> user) {
+        return s.find("phoneChanges", "userID", user.get("userID"));
+    }
+
+    static Object sendPhoneSms(StandInServer s, StandInServer.Request r, Map<String, Object> user) {
+        String phone = r.str("telephone");
+        if (phone == null || phone.isEmpty()) return StandInServer.reply("201", "手机号不能为空");
+        s.table("phoneChanges").remove(phoneChange(s, user));
+        Map<String, Object> change = new LinkedHashMap<>();
+        change.put("userID", user.get("userID"));
+        change.put("telephone", phone);
+        change.put("SMSCode", StandInServer.issueCode("SMS", phone));
+        s.table("phoneChanges").add(change);
+        return StandInServer.reply("200", "验证码已发送");
+    }
+
+    /** The code sent to this number, and the number bound to no other user. */
+    static Object checkPhoneCode(StandInServer s, StandInServer.Request r, Map<String, Object> user) {
+        Map<String, Object> change = phoneChange(s, user);
+        if (change == null || !change.get("telephone").equals(r.str("telephone"))
+                || !change.get("SMSCode").equals(r.str("SMSCode"))) return StandInServer.reply("201", "验证码错误");
+        Map<String, Object> owner = s.find("users", "phone", r.str("telephone"));
+        if (owner != null && owner != user) return StandInServer.reply("201", "该手机号已被绑定");
+        change.put("checked", true);
+        return StandInServer.reply("200", "验证成功");
+    }
+
+    static Object updatePhone(StandInServer s, StandInServer.Request r, Map<String, Object> user) {
+        Map<String, Object> change = phoneChange(s, user);
+        if (change == null || change.get("checked") == null || !change.get("telephone").equals(r.str("telephone"))) {
+            return StandInServer.reply("201", "请先验证手机号");
+        }
+        user.put("phone", change.get("telephone"));
+        s.table("phoneChanges").remove(change);
+        return StandInServer.reply("200", "绑定成功");
+    }
+
+    /** Whether the user's row for the notice is in the table ("noticeRead", "noticeCleared"). */
+    static boolean marked(StandInServer s, String table, Map<String, Object> user, Object noticeID) {
+        for (Map<String, Object> row : s.table(table)) {
+            if (row.get("userID").equals(user.get("userID")) && row.get("noticeID").equals(noticeID)) return true;
+        }
+        return false;
+    }
+
+    /** The notice as this user sees it (IsRead "0"/"1"), or null when unknown or cleared. */
+    static Map<String, Object> notice(StandInServer s, Map<String, Object> user, Map<String, Object> notice) {
+        if (notice == null || marked(s, "noticeCleared", user, notice.get("noticeID"))) return null;
+        Map<String, Object> row = new LinkedHashMap<>(notice);
+        row.put("IsRead", marked(s, "noticeRead", user, notice.get("noticeID")) ? "1" : "0");
+        return row;
+    }
+
+    /** IsRead "0"/"1" filters, "2" is all; newest first; pageIndex from 0, pageShow rows a page. */
+    static Object noticeList(StandInServer s, StandInServer.Request r, Map<String, Object> user) {
+        String isRead = r.str("IsRead");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> notice : s.table("notices")) {
+            Map<String, Object> row = notice(s, user, notice);
+            if (row != null && ("2".equals(isRead) || row.get("IsRead").equals(isRead))) rows.add(row);
+        }
+        rows.sort((a, b) -> b.get("updateTime").toString().compareTo(a.get("updateTime").toString()));
+        int size = Math.max(1, r.integer("pageShow", 10));
+        int start = Math.min(rows.size(), r.integer("pageIndex", 0) * size);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("totalCount", rows.size());
+        data.put("totalPage", (rows.size() + size - 1) / size);
+        data.put("data", rows.subList(start, Math.min(rows.size(), start + size)));
+        return StandInServer.reply("200", data);
+    }
+
+    /** data.data is the notice (none when unknown or cleared); reading it marks it read. */
+    static Object noticeDetail(StandInServer s, StandInServer.Request r, Map<String, Object> user) {
+        Map<String, Object> row = notice(s, user, s.find("notices", "noticeID", r.str("noticeID")));
+        if (row != null && row.get("IsRead").equals("0")) {
+            s.table("noticeRead").add(mark(user, row.get("noticeID")));
+            row.put("IsRead", "1");
+        }
+        return StandInServer.reply("200", Collections.singletonMap("data", row));
+    }
+
+    static Map<String, Object> mark(Map<String, Object> user, Object noticeID) {
+        Map<String, Object> mark = new LinkedHashMap<>();
+        mark.put("userID", user.get("userID"));
+        mark.put("noticeID", noticeID);
+        return mark;
+    }
+
+    /** Marks every notice the user still sees as read or cleared. */
+    static Object markAll(StandInServer s, Map<String, Object> user, String table) {
+        for (Map<String, Object> notice : s.table("notices")) {
+            if (notice(s, user, notice) != null && !marked(s, table, user, notice.get("noticeID"))) {
+                s.table(table).add(mark(user, notice.get("noticeID")));
+            }
+        }
+        return StandInServer.reply("200", "操作成功");
+    }
+
+    /** oldPwd and newPwd come as md5, as stored. */
+    static Object modifyPwd(StandInServer.Request r, Map<String, Object> user) {
+        if (!user.get("passWord").equals(r.str("oldPwd"))) return StandInServer.reply("201", "原密码错误");
+        String newPwd = r.str("newPwd");
+        if (newPwd == null || newPwd.isEmpty()) return StandInServer.reply("201", "新密码不能为空");
+        user.put("passWord", newPwd);
+        return StandInServer.reply("200", "密码修改成功");
     }
 }
