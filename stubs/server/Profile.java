@@ -39,10 +39,14 @@ class Profile {
         Object handle(Map<String, Object> user);
     }
 
-    /** The handler with the request's logged-in user, or 403 for a stale session. */
+    /**
+     * The handler with the request's logged-in user, or 403 for a stale session, without data: the
+     * replies read as CheckVerifyCodeBean<MessageModel> (or MessageDetailModel, a department list)
+     * cannot parse expired()'s text as their data, which would skip the app's 403 branch.
+     */
     static Object withUser(StandInServer s, StandInServer.Request r, UserHandler handler) {
         Map<String, Object> user = s.session(r);
-        return user == null ? StandInServer.expired() : handler.handle(user);
+        return user == null ? StandInServer.reply("403", null) : handler.handle(user);
     }
 
     /** Feedback from the My tab (feedType 0) and error reports on a question (feedType 1, with its ids). */

@@ -5,14 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.talvedor.learningplatform.R;
 import com.talvedor.learningplatform.ServerRule;
 import com.talvedor.learningplatform.main.MainActivity;
 
+import org.jaaksi.pickerview.widget.PickerView;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Opens the My tab the way the app does and follows the screens it starts. */
 class MyTab {
@@ -31,6 +38,13 @@ class MyTab {
         return main;
     }
 
+    /** The screen a row of the loaded My tab opens. */
+    static <T extends Activity> T openFrom(int row, Class<T> cls) {
+        MainActivity main = openLoaded();
+        main.findViewById(row).performClick();
+        return next(main, cls);
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -46,5 +60,23 @@ class MyTab {
     /** The activity the screen starts next, created and shown. */
     static <T extends Activity> T next(Activity from, Class<T> cls) {
         return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
+    }
+
+    /** Waits for the picker dialog its reply fills, scrolls to the option at index and confirms. */
+    static void pick(int index) {
+        ServerRule.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker(dialog.getWindow().getDecorView()).setValue(index);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static PickerView picker(View view) {
+        if (view instanceof PickerView) return (PickerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            PickerView found = picker(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -6,20 +6,15 @@ import static com.talvedor.learningplatform.main.my.MyTab.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvedor.learningplatform.R;
@@ -40,7 +35,6 @@ import com.talvedor.learningplatform.utils.MD5Utils;
 import com.talvedor.learningplatform.utils.SPUtils;
 import com.talvedor.learningplatform.utils.Utils;
 
-import org.jaaksi.pickerview.widget.PickerView;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,23 +71,6 @@ public class MyTabTest {
         assertEquals("无", text(main, R.id.tv_belong));
     }
 
-    /** Picks the option at index in the latest picker dialog and confirms. */
-    private static void pick(int index) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        picker(dialog.getWindow().getDecorView()).setValue(index);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static PickerView picker(View view) {
-        if (view instanceof PickerView) return (PickerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            PickerView found = picker(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void hospitalBindingGoesUnderReview() {
         ActivityController<MainActivity> controller = MyTab.open();
@@ -103,11 +80,9 @@ public class MyTabTest {
         HosActivity hos = next(main, HosActivity.class);
 
         hos.findViewById(R.id.tv_hospital).performClick();
-        ServerRule.await(() -> ShadowDialog.getLatestDialog() != null);
-        pick(1);
+        MyTab.pick(1);
         hos.findViewById(R.id.tv_department).performClick();
-        ServerRule.await(() -> ShadowDialog.getLatestDialog().isShowing() && picker(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getMaxValue() == 1);
-        pick(1);
+        MyTab.pick(1);
         assertEquals("武汉协和医院", text(hos, R.id.tv_hospital));
         assertEquals("五官科", text(hos, R.id.tv_department));
         hos.findViewById(R.id.btn_submit).performClick();
@@ -130,9 +105,7 @@ public class MyTabTest {
         user.put("pTitle", "主治医师");
         login.setIsPhone(0);
         SPUtils.getInstance().saveData(RuntimeEnvironment.getApplication(), "userInfo", login);
-        MainActivity main = MyTab.openLoaded();
-        main.findViewById(R.id.tv_perfect).performClick();
-        PersonalInfoActivity personal = next(main, PersonalInfoActivity.class);
+        PersonalInfoActivity personal = MyTab.openFrom(R.id.tv_perfect, PersonalInfoActivity.class);
         assertEquals("无", text(personal, R.id.tv_phone));
         assertEquals("武汉同济医院", text(personal, R.id.tv_hospital));
         assertEquals("内科", text(personal, R.id.tv_department));
@@ -206,9 +179,7 @@ public class MyTabTest {
 
     @Test
     public void feedbackIsSent() {
-        MainActivity main = MyTab.openLoaded();
-        main.findViewById(R.id.tv_opinion).performClick();
-        FeedBackActivity feed = next(main, FeedBackActivity.class);
+        FeedBackActivity feed = MyTab.openFrom(R.id.tv_opinion, FeedBackActivity.class);
         ((EditText) feed.findViewById(R.id.et_feedback)).setText("希望增加夜间模式");
         feed.findViewById(R.id.btn_submit).performClick();
         ServerRule.await(feed::isFinishing);
@@ -231,9 +202,7 @@ public class MyTabTest {
 
     @Test
     public void settingsChangePasswordThenOnlyTheNewOneLogsIn() {
-        MainActivity main = MyTab.openLoaded();
-        main.findViewById(R.id.tv_set).performClick();
-        SetActivity set = next(main, SetActivity.class);
+        SetActivity set = MyTab.openFrom(R.id.tv_set, SetActivity.class);
         ((EditText) set.findViewById(R.id.et_old_pwd)).setText("123456");
         ((EditText) set.findViewById(R.id.et_new_pwd)).setText("654321");
         set.findViewById(R.id.btn_modify).performClick();
@@ -248,9 +217,7 @@ public class MyTabTest {
 
     @Test
     public void settingsLogOutEndsTheSession() {
-        MainActivity main = MyTab.openLoaded();
-        main.findViewById(R.id.tv_set).performClick();
-        SetActivity set = next(main, SetActivity.class);
+        SetActivity set = MyTab.openFrom(R.id.tv_set, SetActivity.class);
         set.findViewById(R.id.btn_logout).performClick();
         Intent toLogin = started(set, LoginActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, toLogin.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
