@@ -158,7 +158,7 @@ public class StandInServer {
     }
 
     static Map<String, Object> expired() {
-        return reply("403", "登录已过期，请重新登录");
+        return reply("403", null);
     }
 
     private void loadSeed() {
