@@ -6,14 +6,31 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talvedor.learningplatform.R;
+import com.talvedor.learningplatform.adv.bean.AdvBean;
+import com.talvedor.learningplatform.base.BaseBean;
+import com.talvedor.learningplatform.base.BaseObserver;
 import com.talvedor.learningplatform.base.BasePresenter;
 import com.talvedor.learningplatform.help.NavHelper;
+import com.talvedor.learningplatform.main.home.HomeFragment;
+import com.talvedor.learningplatform.main.home.bean.BannerBean;
 import com.talvedor.learningplatform.main.home.bean.FreeBean;
 import com.talvedor.learningplatform.main.learn.LearnFragment;
+import com.talvedor.learningplatform.main.learn.exam.bean.ExamBaseBean;
+import com.talvedor.learningplatform.main.learn.exam.bean.ExamBean;
+import com.talvedor.learningplatform.main.learn.exam.bean.ExamListBean;
 import com.talvedor.learningplatform.main.my.MyFragment;
+import com.talvedor.learningplatform.net.api.CMService;
+import com.talvedor.learningplatform.net.api.ExamService;
+import com.talvedor.learningplatform.net.req.CMReq;
+import com.talvedor.learningplatform.net.req.ExamReq;
+import com.talvedor.learningplatform.utils.Logcat;
+
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class MainPresenter extends BasePresenter implements MainContract.Presenter {
 
@@ -40,11 +57,12 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
     private void initFragment() {
         nav = mContext.btnNav;
         nav.setItemIconTintList(null);
+        mNavHelper.add(R.id.menu_home, new NavHelper.Tab<>(HomeFragment.class, R.string.home));
         mNavHelper.add(R.id.menu_learn, new NavHelper.Tab<>(LearnFragment.class, R.string.learn))
                 .add(R.id.menu_my, new NavHelper.Tab<>(MyFragment.class, R.string.my));
 
         nav.getMenu().performIdentifierAction(R.id.menu_learn, 0);
-        nav.setSelectedItemId(nav.getId());
+        nav.setSelectedItemId(R.id.menu_learn);
         mNavHelper.performClickMenu(R.id.menu_learn);
 
 
@@ -76,6 +94,11 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
         itemList.add(listBean1);
         itemList.add(listBean2);
         itemList.add(listBean3);
+        mModel.setFreeList(toPages(itemList));
+    }
+
+    //免费专区、医务工作站的条目每四个一页
+    private List<FreeBean> toPages(List<FreeBean.FreeItem> itemList) {
         List<FreeBean> freeList = new ArrayList<>();
         freeList.clear();
         List<FreeBean.FreeItem> freeTemp = new ArrayList<>();
@@ -101,32 +124,88 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
             freeBeanClass.setItemList(freeTemp);
             freeList.add(freeBeanClass);
         }
-        mModel.setFreeList(freeList);
+        return freeList;
     }
 
+    //医务工作站：没有条目时隐藏标题
     @Override
     public void getMedicalList() {
-
+        find(cm().getBanner("medical"), list -> {
+            List<FreeBean.FreeItem> itemList = new ArrayList<>();
+            for (BannerBean bean : list) {
+                itemList.add(new FreeBean.FreeItem(bean.getName(), R.drawable.icon_medical, bean.getTz_url()));
+            }
+            mModel.setMedicalList(toPages(itemList));
+            if (itemList.isEmpty()) {
+                home().hideMedicalTitle();
+            } else {
+                home().upDateMedicalPointAdapter();
+            }
+        });
     }
 
     @Override
     public void getBanner() {
-
+        find(cm().getBanner("bn"), list -> {
+            mModel.setBanner(list);
+            home().updateBannerAdapter();
+        });
     }
 
+    //参加考试：只列未开始(1)和进行中(2)的考试，没有时隐藏
     @Override
     public void getExamList() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("type", "5");
+        params.put("pageIndex", 0);
+        params.put("pageShow", 1000);
+        params.put("loginDevice", "xxyphone");
+        params.put("userID", loginBean.getUserID());
+        params.put("sid", loginBean.getSid());
+        ExamReq.getInstance().getService(ExamService.class)
+                .getExamList(params)
+                .compose(ExamReq.getInstance().applySchedulers(new BaseObserver<ExamBaseBean<ExamListBean>>() {
+                    @Override
+                    public void onSuccess(ExamBaseBean<ExamListBean> t) {
+                        if ("200".equals(t.getStatus())) {
+                            List<ExamBean> exams = new ArrayList<>();
+                            for (ExamBean bean : t.getData().getData()) {
+                                if (bean.getStatus() < 3) exams.add(bean);
+                            }
+                            mModel.setExamBeanList(exams);
+                            home().updateExamAdapter(exams.isEmpty());
+                        }
+                    }
 
+                    @Override
+                    public void onFailure(Throwable e) {
+                        Logcat.e(TAG, e.getMessage() + "");
+                    }
+                }));
     }
 
+    //热门资讯的分类，选中第一个并加载它的资讯
     @Override
     public void getTitleList() {
-
+        find(cm().getTitleList("news"), list -> {
+            List<String> titles = new ArrayList<>();
+            for (AdvBean bean : list) {
+                titles.add(bean.getName());
+            }
+            mModel.setTitles(titles);
+            home().updateTitleAdapter();
+            if (titles.size() > 0) {
+                getInfoList(titles.get(0));
+            }
+        });
     }
 
     @Override
     public void getInfoList(String type) {
-
+        find(cm().getConstants(type), list -> {
+            mModel.setInfoListData(new ArrayList<>(list));
+            home().updateInfoListAdapter();
+        });
     }
 
     @Override
@@ -134,14 +213,58 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
 
     }
 
+    //电子书分类，选中第一个并加载它的电子书
     @Override
     public void getTextType() {
-
+        find(cm().getBanner("book"), list -> {
+            List<String> types = new ArrayList<>();
+            for (BannerBean bean : list) {
+                types.add(bean.getName());
+            }
+            mModel.setTextType(types);
+            home().updateTextTitleType(0);
+            if (types.size() > 0) {
+                getTextList(types.get(0));
+            }
+        });
     }
 
     @Override
     public void getTextList(String type) {
+        find(cm().getBanner(type), list -> {
+            mModel.setTextList(new ArrayList<>(list));
+            home().updateTextAdapter();
+        });
+    }
 
+    private CMService cm() {
+        return CMReq.getInstance().getService(CMService.class);
+    }
+
+    //首页的 fragment（NavHelper 以类名为 tag 添加）
+    private HomeFragment home() {
+        return (HomeFragment) mContext.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+    }
+
+    //banner/find 的请求：code 为 "200" 时把 data 交给 listener，失败只记日志
+    private <T> void find(Observable<BaseBean<T>> call, DataListener<T> listener) {
+        call.compose(CMReq.getInstance().applySchedulers(new BaseObserver<BaseBean<T>>() {
+            @Override
+            public void onSuccess(BaseBean<T> t) {
+                if ("200".equals(t.getCode())) {
+                    listener.onData(t.getData());
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                Logcat.e(TAG, e.getMessage() + "");
+            }
+        }));
+    }
+
+    private interface DataListener<T> {
+        void onData(T data);
     }
 
 

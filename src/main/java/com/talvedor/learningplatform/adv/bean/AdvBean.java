@@ -1,7 +1,10 @@
 package com.talvedor.learningplatform.adv.bean;
 
+import com.talvedor.learningplatform.main.home.bean.InfoBean;
+
 /**
- * banner/find、pop/list 返回的广告/公告条目；调用方只判断外层 code，不读其字段
+ * banner/find 的资讯条目（CMService.getTitleList / getConstants）：资讯分类只用 name，
+ * 某分类的资讯带 name、title、tz_url
  */
-public class AdvBean {
+public class AdvBean extends InfoBean {
 }

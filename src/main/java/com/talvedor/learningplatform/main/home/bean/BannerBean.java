@@ -3,9 +3,11 @@ package com.talvedor.learningplatform.main.home.bean;
 import android.graphics.drawable.Drawable;
 
 /**
- * banner/find 返回的轮播图条目：名称、跳转地址；显示用的图片由本地设置（Gson 不解析）
+ * banner/find 的条目（CMService.getBanner）：轮播图、电子书分类、医务工作站用名称和跳转地址；
+ * 按电子书分类查询时条目是电子书，字段同 ReadTextBean。轮播图的图片不从服务器数据解析（transient），
+ * 这里没有可用的图片来源，为 null
  */
-public class BannerBean {
+public class BannerBean extends ReadTextBean {
     private String name;
     private String tz_url;
     private transient Drawable drawable;
@@ -20,9 +22,5 @@ public class BannerBean {
 
     public Drawable getDrawable() {
         return drawable;
-    }
-
-    public void setDrawable(Drawable drawable) {
-        this.drawable = drawable;
     }
 }

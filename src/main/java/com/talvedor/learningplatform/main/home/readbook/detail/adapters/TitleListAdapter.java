@@ -72,9 +72,10 @@ public class TitleListAdapter extends DelegateAdapter.Adapter<TitleListAdapter.V
         holder.item_title.setText(keyTitle);
 
         ListAdapter listAdapter = new ListAdapter( layoutHelper, contentMap.get(keyTitle), true);
-        // Nested adapters are stored in the order rows get bound, and updateIndex looks them up by
-        // that order.
-        listAdapterData.add(listAdapter);
+        // Nested adapters are stored by row position, which updateIndex looks them up by; a
+        // rebound row replaces its old adapter.
+        while (listAdapterData.size() <= position) listAdapterData.add(null);
+        listAdapterData.set(position, listAdapter);
         listAdapter.updateIndex(-1);
         // The field is read at click time, so a listener set after binding still gets clicks.
         // position is the row's position when it was bound.
