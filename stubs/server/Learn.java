@@ -52,14 +52,11 @@ class Learn {
         user(s, "analogExam/analogCreatePaper", (u, r) -> mockPaper(s, true));
     }
 
-    /**
-     * A path whose answer needs the logged-in user: without a session the answer is 403, with no
-     * data, since most of these replies are read into typed beans that a text would not fit.
-     */
+    /** A path whose answer needs the logged-in user: without a session the answer is 403. */
     static void user(StandInServer s, String path, BiFunction<Map<String, Object>, StandInServer.Request, Object> handler) {
         s.route(path, r -> {
             Map<String, Object> user = s.session(r);
-            return user == null ? StandInServer.reply("403", null) : handler.apply(user, r);
+            return user == null ? StandInServer.expired() : handler.apply(user, r);
         });
     }
 

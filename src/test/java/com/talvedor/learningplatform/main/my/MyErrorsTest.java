@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -55,8 +56,12 @@ public class MyErrorsTest {
 
     @Test
     public void staleSessionOnProfileReturnsToLogin() {
+        // stale once the tabs have loaded: the Learn tab, opened first, would meet it first
+        ActivityController<MainActivity> main = MyTab.open();
+        ServerRule.await(() -> MyTab.text(main.get(), R.id.tv_mobile).length() > 0);
         user.put("sid", "elsewhere");
-        backToLogin(MyTab.open().get(), "登录状态失效！请重新登录");
+        main.pause().resume();
+        backToLogin(main.get(), "登录状态失效！请重新登录");
     }
 
     @Test
