@@ -31,7 +31,7 @@ import java.util.TimeZone;
  * accuracy ("75.0", percent right)}.</li>
  * <li>"wrongAnswers", "favourites", "notes": one row per user, section, question and child {userID, section,
  * ID, TestID, ChildID ("-1" for a whole question), PaperTestID, ExamID, StyleID, ChapterID, AppID, appEName,
- * CreateTime}; wrong answers add Answer, notes add Context.</li>
+ * CreateTime}; wrong answers add Answer, favourites IsFav "1", notes Context.</li>
  * </ul>
  */
 public class Papers {
@@ -150,7 +150,8 @@ public class Papers {
         return row;
     }
 
-    private static Map<String, Object> examInfo(List<Map<String, Object>> questions) {
+    /** Total score (each part of a question scores its Score), pass score (the exam's, else 60%) and count of parts. */
+    private static Map<String, Object> examInfo(List<Map<String, Object>> questions, Object passScore) {
         int total = 0, count = 0;
         for (Map<String, Object> q : questions) {
             int parts = parts(q).size();
@@ -159,7 +160,7 @@ public class Papers {
         }
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("TotalScore", String.valueOf(total));
-        info.put("passscore", String.valueOf(total * 60 / 100));
+        info.put("passscore", passScore != null ? StandInServer.text(passScore) : String.valueOf(total * 60 / 100));
         info.put("TestCount", String.valueOf(count));
         return info;
     }
@@ -187,7 +188,7 @@ public class Papers {
         Map<String, Object> sitting = sitting(s, user, r.str("examID"));
         Map<String, Object> exam = s.find("exams", "ExamID", r.str("examID"));
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("ExamInfo", examInfo(questions));
+        data.put("ExamInfo", examInfo(questions, exam == null ? null : exam.get("PassScore")));
         data.put("examResultID", sitting == null ? 0 : sitting.get("ExamResultID"));
         data.put("SpendTime", exam == null ? 0 : Integer.parseInt(exam.get("SpendTime").toString()));
         data.put("AnserCount", 0);
@@ -262,7 +263,8 @@ public class Papers {
             answer.put("IsRight", allRight ? "0" : "1");
             answers.add(answer);
         }
-        Map<String, Object> info = examInfo(questions);
+        Map<String, Object> exam = s.find("exams", "ExamID", StandInServer.text(sitting.get("ExamID")));
+        Map<String, Object> info = examInfo(questions, exam == null ? null : exam.get("PassScore"));
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("userID", user.get("userID"));
         result.put("ExamID", sitting.get("ExamID"));
@@ -299,7 +301,7 @@ public class Papers {
             }
             questions.add(copy);
         }
-        Map<String, Object> info = examInfo(questions);
+        Map<String, Object> info = examInfo(questions, result.get("passscore"));
         info.put("Score", result.get("Score"));
         info.put("IsPass", result.get("IsPass"));
         info.put("BeginTime", result.get("BeginTime"));
@@ -402,6 +404,7 @@ public class Papers {
     /** IsFav 1 adds the question (or B/A3 sub-question) to the user's favourites, 0 removes it. */
     static Object collect(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
         Map<String, Object> row = marked(s, "favourites", user, r);
+        row.put("IsFav", r.str("IsFav"));
         if (r.integer("IsFav", 0) == 1) return StandInServer.reply("200", "收藏成功");
         s.table("favourites").remove(row);
         return StandInServer.reply("200", "取消收藏成功");

@@ -21,7 +21,6 @@ import com.talvedor.learningplatform.main.learn.chapter_practice.bean.ChapterBea
 import com.talvedor.learningplatform.main.learn.chapter_practice.bean.ChapterCardBean;
 import com.talvedor.learningplatform.main.learn.errorsubject.ErrorSubjectModel;
 import com.talvedor.learningplatform.main.learn.exam.ExamListActivity;
-import com.talvedor.learningplatform.main.learn.exam.bean.ExamBean;
 import com.talvedor.learningplatform.main.learn.exam.examdetail.ExamDetailActivity;
 import com.talvedor.learningplatform.main.learn.mockexam.score_num.bean.SubjectNumScoreBean;
 
@@ -36,15 +35,6 @@ import java.util.Map;
 /** One run of each answer-card mode, opened with the extras its caller puts, against the stand-in server. */
 public class AnswerCardModesTest extends CardTest {
 
-    /** The practice list's row for practice paper 4. */
-    static ExamBean practice() {
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("ExamID", 11);
-        row.put("PaperID", 4);
-        row.put("ExamName", "护理操作练习");
-        return bean(row, ExamBean.class);
-    }
-
     static Intent card(String cardType, String extra, java.io.Serializable value) {
         Intent intent = Cards.intent(AnswerCardActivity.class);
         intent.putExtra("card_type", cardType);
@@ -55,7 +45,7 @@ public class AnswerCardModesTest extends CardTest {
     @Test
     public void examFromDetailSendsEachAnswerAndHandsInAfterConfirm() {
         Intent detailIntent = Cards.intent(ExamDetailActivity.class);
-        detailIntent.putExtra("examBean", bean(rule.server.find("exams", "ExamID", "1"), ExamBean.class));
+        detailIntent.putExtra("examBean", listed("exams", "1"));
         detailIntent.putExtra("card_type", "5");
         ExamDetailActivity detail = Robolectric.buildActivity(ExamDetailActivity.class, detailIntent).setup().get();
         detail.findViewById(R.id.btn_start_exam).performClick();
@@ -71,7 +61,7 @@ public class AnswerCardModesTest extends CardTest {
         dialog().findViewById(R.id.tv_submit).performClick();
         ServerRule.await(() -> "交卷成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(ExamListActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
-        expect("2", () -> row("examResults").get("Score"));
+        expect("10", () -> row("examResults").get("Score"));
         assertTrue(card.isFinishing());
     }
 
@@ -99,7 +89,7 @@ public class AnswerCardModesTest extends CardTest {
     public void redoOpensAtTheTappedQuestionWithoutEarlierAnswers() {
         ErrorSubjectModel model = bean(java.util.Collections.singletonMap("list", Cards.testList(rule.server, 4)), ErrorSubjectModel.class);
         for (ExamQuestionTypeBean group : model.getData()) {
-            for (ExamQuestionBean question : group.getQuestionList()) question.setExamID("11");
+            for (ExamQuestionBean question : group.getQuestionList()) question.setExamID("101");
         }
         model.getData().get(2).getQuestionList().get(0).setUserAnswer("A");
         Intent intent = card("8", "data", model);
@@ -120,7 +110,7 @@ public class AnswerCardModesTest extends CardTest {
 
     static SubjectNumScoreBean mockPaper(ServerRule rule) {
         Map<String, Object> info = new LinkedHashMap<>();
-        info.put("TotalScore", 23);
+        info.put("TotalScore", 90);
         info.put("TotalExam", 9);
         info.put("SpendTime", "30");
         Map<String, Object> paper = new LinkedHashMap<>();
@@ -149,7 +139,7 @@ public class AnswerCardModesTest extends CardTest {
         assertEquals(1, row("simulates").get("expressCount"));
         assertEquals(8, row("simulates").get("falsenessCount"));
         List<String> shown = Cards.texts(result.findViewById(R.id.rv_check_answer));
-        assertTrue(shown.toString(), shown.contains("答对：1题") && shown.contains("不及格") && shown.contains("总分：23"));
+        assertTrue(shown.toString(), shown.contains("答对：1题") && shown.contains("不及格") && shown.contains("总分：90"));
         assertTrue(card.isFinishing());
     }
 

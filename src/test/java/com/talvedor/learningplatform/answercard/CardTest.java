@@ -3,6 +3,7 @@ package com.talvedor.learningplatform.answercard;
 import com.talvedor.learningplatform.ServerRule;
 import com.talvedor.learningplatform.login.bean.LoginBean;
 import com.talvedor.learningplatform.main.learn.LearnFragment;
+import com.talvedor.learningplatform.main.learn.exam.bean.ExamBean;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,6 +28,16 @@ public abstract class CardTest {
     public void logIn() {
         user = rule.loggedInUser("13900000001", "123456");
         LearnFragment.index = 0;
+    }
+
+    /** A row of the Learn tab's lists ("exams", "practices") as the ExamBean their screens pass on. */
+    protected ExamBean listed(String table, String examID) {
+        return Cards.bean(rule.server.find(table, "ExamID", examID), ExamBean.class);
+    }
+
+    /** The seeded practice on paper 4, which holds a question of every type. */
+    protected ExamBean practice() {
+        return listed("practices", "101");
     }
 
     /** The user's first row of a server table, or null. */

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -40,10 +39,10 @@ public class Cards {
     /** A screen tall enough to show a whole question page with its answer panel. */
     public static final String TALL = "w400dp-h2000dp";
 
-    /** A server record (or list of records) as one of the app's beans, as the app would parse its reply. */
+    /** A server record (or list of records, or their JSON text) as one of the app's beans or a record. */
     public static <T> T bean(Object record, Class<T> type) {
         Gson gson = new Gson();
-        return gson.fromJson(gson.toJson(record), type);
+        return gson.fromJson(record instanceof String ? (String) record : gson.toJson(record), type);
     }
 
     /** The paper's question groups in the reply shape, as the app's callers hand them on. */
@@ -69,14 +68,13 @@ public class Cards {
         }
     }
 
-    /**
-     * The result screen of exam 3 for the user, reached as a user reaches it: the seeded result is
-     * given to the user, then 已考试卷 and a tap on the exam's row.
-     */
+    /** The user's result of exam 3 (3 of its 4 questions right), then the screen a tap on its row in 已考试卷 opens. */
     public static AnswerResultActivity examResult(StandInServer server, String userID) {
-        Map<String, Object> result = new LinkedHashMap<>(server.find("examResults", "ExamID", "3"));
-        result.put("userID", userID);
-        server.table("examResults").add(result);
+        server.table("examResults").add(bean(String.format("{userID: '%s', ExamID: 3, PaperID: 3, ExamResultID: 900, Score: '75',"
+                + " TotalScore: '100', passscore: '60', IsPass: '1', BeginTime: '2025-06-02T01:10:00', SpendTime: 35, answers: ["
+                + "{PaperTestID: '301', Answer: 'B', IsRight: '0'}, {PaperTestID: '302', Answer: '对', IsRight: '0'},"
+                + " {PaperTestID: '303', Answer: 'AB', IsRight: '1'}, {PaperTestID: '304', Answer: '[\"胸外按压\",\"开放气道\"]', IsRight: '0'}]}",
+                userID), Map.class));
         CompletedExamActivity list = Robolectric.buildActivity(CompletedExamActivity.class).setup().get();
         ServerRule.await(() -> find(list.findViewById(R.id.rv_home), "2025年急救技能理论考试") != null);
         tap(list.findViewById(R.id.rv_home), "2025年急救技能理论考试");
@@ -119,6 +117,12 @@ public class Cards {
     public static void go(AnswerCardActivity card, int position) {
         card.mPager.setCurrentItem(position, true);
         settle(card);
+    }
+
+    /** Runs the main looper for a while, for replies nothing on screen waits for (a page's favourite and note). */
+    public static void idle(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        ServerRule.await(() -> System.currentTimeMillis() > until);
     }
 
     /** Lets the pager's scroll run to the current page, frame by frame as drawing would run it. */

@@ -1,7 +1,6 @@
 package com.talvedor.learningplatform.answercard;
 
 import static com.talvedor.learningplatform.answercard.AnswerCardModesTest.card;
-import static com.talvedor.learningplatform.answercard.AnswerCardModesTest.practice;
 import static com.talvedor.learningplatform.answercard.Cards.dialog;
 import static com.talvedor.learningplatform.answercard.Cards.page;
 import static com.talvedor.learningplatform.answercard.Cards.text;
@@ -28,6 +27,7 @@ public class PageActionsTest extends CardTest {
     public void starFavouritesTheSubQuestionAndTakesItBack() {
         AnswerCardActivity card = Cards.open(card("7", "exam", practice())).get();
         Cards.go(card, 3);
+        Cards.idle(500);
         page(card).findViewById(R.id.iv_collect).performClick();
         toast("收藏成功");
         expect("4004/4004-1/hospital", () -> row("favourites").get("TestID") + "/" + row("favourites").get("ChildID") + "/" + row("favourites").get("section"));

@@ -33,7 +33,7 @@ public class QuestionTypesTest extends CardTest {
 
     @Test
     public void practiceJudgesEveryTypeRightAndTheResultCountsThem() {
-        AnswerCardActivity card = Cards.open(card("7", "exam", AnswerCardModesTest.practice())).get();
+        AnswerCardActivity card = Cards.open(card("7", "exam", practice())).get();
         Cards.answer(card, PAPER4);
 
         expect("[true, true, true, true, true, true, true, true, true]", () -> column("practiceAnswers", "IsRight"));
@@ -47,7 +47,7 @@ public class QuestionTypesTest extends CardTest {
 
     @Test
     public void examHandInScoresEveryType() {
-        ExamBean exam = Cards.bean(rule.server.find("exams", "ExamID", "1"), ExamBean.class);
+        ExamBean exam = listed("exams", "1");
         AnswerCardActivity card = Cards.open(card("5", "exam", exam)).get();
         Cards.answer(card, PAPER1);
         card.ll_submit.performClick();
@@ -55,7 +55,7 @@ public class QuestionTypesTest extends CardTest {
         dialog().findViewById(R.id.tv_submit).performClick();
         ServerRule.await(() -> !column("examResults", "Score").isEmpty());
 
-        assertEquals("[25]", column("examResults", "Score").toString());
+        assertEquals("[100]", column("examResults", "Score").toString());
         assertEquals("[1]", column("examResults", "IsPass").toString());
         List<Object> judged = new ArrayList<>();
         for (Object answer : (List<?>) column("examResults", "answers").get(0)) judged.add(((Map<?, ?>) answer).get("IsRight"));
@@ -71,12 +71,12 @@ public class QuestionTypesTest extends CardTest {
 
         assertEquals("[9]", column("simulates", "expressCount").toString());
         List<String> shown = Cards.texts(result.findViewById(R.id.rv_check_answer));
-        assertTrue(shown.toString(), shown.contains("答对：9题") && shown.contains("及格") && shown.contains("23"));
+        assertTrue(shown.toString(), shown.contains("答对：9题") && shown.contains("及格") && shown.contains("90"));
     }
 
     @Test
     public void caseQuestionSeventhOptionShowsAsPickedG() {
-        AnswerCardActivity card = Cards.open(card("7", "exam", AnswerCardModesTest.practice())).get();
+        AnswerCardActivity card = Cards.open(card("7", "exam", practice())).get();
         Cards.go(card, 5);
         Cards.tap(page(card), "平卧休息");
 

@@ -30,14 +30,14 @@ public class TimerTest extends CardTest {
 
     @Test
     public void examHandsInByItselfWhenTimeRunsOut() {
-        ExamBean exam = Cards.bean(rule.server.find("exams", "ExamID", "1"), ExamBean.class);
+        ExamBean exam = listed("exams", "1");
         AnswerCardActivity card = Cards.open(card("5", "exam", exam)).get();
         Cards.tap(page(card), "100～120次/分");
 
         wait(Duration.ofMinutes(60));
         ServerRule.await(() -> "交卷成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(ExamListActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("2", rule.server.find("examResults", "userID", user.getUserID()).get("Score"));
+        assertEquals("10", rule.server.find("examResults", "userID", user.getUserID()).get("Score"));
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.talvedor.learningplatform.answercard.Cards;
 import com.talvedor.learningplatform.answercard.bean.ExamQuestionTypeBean;
 import com.talvedor.learningplatform.main.learn.chapter_practice.ChapterPracticeActivity;
 import com.talvedor.learningplatform.main.learn.errorsubject.ErrorSubjectActivity;
-import com.talvedor.learningplatform.main.learn.exam.bean.ExamBean;
 import com.talvedor.learningplatform.main.learn.mockexam.MockExamActivity;
 import com.talvedor.learningplatform.main.learn.practice.PracticeActivity;
 
@@ -100,11 +99,8 @@ public class AnswerResultTest extends CardTest {
 
     @Test
     public void allAnswersAfterPracticeComeBackToTheOpenCard() {
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("ExamID", 11);
-        row.put("PaperID", 4);
         Intent practice = Cards.intent(AnswerCardActivity.class);
-        practice.putExtra("exam", Cards.bean(row, ExamBean.class));
+        practice.putExtra("exam", practice());
         practice.putExtra("card_type", "7");
         ActivityController<AnswerCardActivity> card = Cards.open(practice);
         Cards.tap(page(card.get()), "立即停止输液");

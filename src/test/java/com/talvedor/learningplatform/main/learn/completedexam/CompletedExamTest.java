@@ -25,9 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /** 已考试卷: the taken exams with their filters, and a taken exam's result and review. */
 public class CompletedExamTest extends CardTest {
@@ -37,7 +35,7 @@ public class CompletedExamTest extends CardTest {
 
         assertEquals("2025年急救技能理论考试", text(result.getWindow().getDecorView(), R.id.tv_title));
         List<String> shown = Cards.texts(result.findViewById(R.id.rv_check_answer));
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("正确率：75.0%", "答对：3题", "及格", "8", "总分：10")));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("正确率：75.0%", "答对：3题", "及格", "75", "总分：100")));
 
         result.findViewById(R.id.tv_all_result).performClick();
         AnswerCardActivity review = Cards.open(org.robolectric.Shadows.shadowOf(result).getNextStartedActivity()).get();
@@ -56,19 +54,11 @@ public class CompletedExamTest extends CardTest {
 
     @Test
     public void nameAndMonthFiltersNarrowTheList() {
-        Map<String, Object> result = new LinkedHashMap<>(rule.server.find("examResults", "ExamID", "3"));
-        result.put("userID", user.getUserID());
-        rule.server.table("examResults").add(result);
-        Map<String, Object> july = new LinkedHashMap<>(rule.server.find("exams", "ExamID", "3"));
-        july.put("ExamID", 5);
-        july.put("ExamName", "七月院感考试");
-        july.put("BeginTime", "2025-07-01T02:00:00");
-        july.put("EndTime", "2025-07-01T04:00:00");
-        rule.server.table("exams").add(july);
+        Cards.examResult(rule.server, user.getUserID());
         CompletedExamActivity list = Robolectric.buildActivity(CompletedExamActivity.class).setup().get();
         ServerRule.await(() -> "已考试卷(2场)".equals(text(list.getWindow().getDecorView(), R.id.tv_title)));
 
-        ((EditText) list.findViewById(R.id.et_search)).setText("院感");
+        ((EditText) list.findViewById(R.id.et_search)).setText("文书");
         ServerRule.await(() -> "已考试卷(1场)".equals(text(list.getWindow().getDecorView(), R.id.tv_title)));
         ((EditText) list.findViewById(R.id.et_search)).setText("");
         ServerRule.await(() -> "已考试卷(2场)".equals(text(list.getWindow().getDecorView(), R.id.tv_title)));
