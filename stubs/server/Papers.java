@@ -22,8 +22,7 @@ import java.util.TimeZone;
  * <li>"examSittings": an exam begun and not handed in {userID, ExamID, PaperID, ExamResultID,
  * TestBeginTime, answers [{PaperTestID, Answer}]}.</li>
  * <li>"examResults": a handed-in exam {userID, ExamID, PaperID, ExamResultID, Score, TotalScore,
- * passscore, IsPass, BeginTime, SpendTime (minutes), answers [{PaperTestID, Answer, IsRight "0"/"1"}]};
- * the seed gives the demo user a result of exam 3.</li>
+ * passscore, IsPass, BeginTime, SpendTime (minutes), answers [{PaperTestID, Answer, IsRight "0"/"1"}]}.</li>
  * <li>"practiceAnswers": the practice log {userID, ExamID, PaperID, PaperTestID, ChildTestID, Answer, IsRight}.</li>
  * <li>"testHistory": personal answers {userID, TestID, ChildID, TestType, Answer, IsRight, AppID, ChapterID,
  * StyleID, appEName, CreateTime}.</li>

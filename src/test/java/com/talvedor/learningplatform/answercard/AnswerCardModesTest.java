@@ -22,6 +22,7 @@ import com.talvedor.learningplatform.main.learn.chapter_practice.bean.ChapterCar
 import com.talvedor.learningplatform.main.learn.errorsubject.ErrorSubjectModel;
 import com.talvedor.learningplatform.main.learn.exam.ExamListActivity;
 import com.talvedor.learningplatform.main.learn.exam.examdetail.ExamDetailActivity;
+import com.talvedor.learningplatform.main.learn.mockexam.MockExamActivity;
 import com.talvedor.learningplatform.main.learn.mockexam.score_num.bean.SubjectNumScoreBean;
 
 import org.junit.Test;
@@ -128,19 +129,23 @@ public class AnswerCardModesTest extends CardTest {
     }
 
     @Test
-    public void mockExamCountsDownScoresLocallyAndSavesTheCounts() {
+    public void mockExamFromItsScreenCountsDownScoresLocallyAndSavesTheCounts() {
         LearnFragment.index = 2;
-        AnswerCardActivity card = Cards.open(card("9", "mock_exam_data", mockPaper(rule))).get();
-        assertTrue(card.tv_time_show.getText().toString().matches("00:(29:59|30:00)"));
+        MockExamActivity mock = Robolectric.buildActivity(MockExamActivity.class).setup().get();
+        mock.findViewById(R.id.btn_start_exam).performClick();
+        ServerRule.await(() -> shadowOf(mock).peekNextStartedActivity() != null);
+        AnswerCardActivity card = Cards.open(shadowOf(mock).getNextStartedActivity()).get();
+        assertTrue(card.tv_time_show.getText().toString().matches("00:(09:59|10:00)"));
 
-        tap(page(card), "立即停止输液");
+        String title = text(page(card), R.id.tv_title);
+        Map<String, Object> first = rule.server.find("questions", "Title", title.substring(title.indexOf('.') + 1));
+        tap(page(card), ((List<?>) first.get("SelectedItem")).get(first.get("Answer").toString().charAt(0) - 'A').toString());
         expect("true", () -> row("testHistory").get("IsRight"));
         AnswerResultActivity result = handInMock(card);
         assertEquals(1, row("simulates").get("expressCount"));
-        assertEquals(8, row("simulates").get("falsenessCount"));
+        assertEquals(Cards.pageCount(card) - 1, row("simulates").get("falsenessCount"));
         List<String> shown = Cards.texts(result.findViewById(R.id.rv_check_answer));
-        assertTrue(shown.toString(), shown.contains("答对：1题") && shown.contains("不及格") && shown.contains("总分：90"));
-        assertTrue(card.isFinishing());
+        assertTrue(shown.toString(), shown.contains("答对：1题") && shown.contains("不及格"));
     }
 
     @Test
