@@ -1,10 +1,8 @@
 package server;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -33,7 +31,8 @@ class Accounts {
         s.route("user/code/checkusr", a::checkUser);
         s.route("user/code/sendSMS", a::sendFlowSms);
         s.route("user/code/login", a::smsLogin);
-        s.route("user/getIsPwd", a::getIsPwd);
+        s.routeUser("user/getIsPwd", (user, r) -> StandInServer.reply("200",
+                Collections.singletonList(Collections.singletonMap("PassWord", user.get("passWord")))));
         s.route("user/retrieve/list", r -> StandInServer.reply("200", s.table("retrieveWays")));
         s.route("user/retrieve/getVerifyCode", r -> a.newCaptcha());
         s.route("user/retrieve/chckCode", r -> a.checkCaptcha(r, true));
@@ -151,14 +150,6 @@ class Accounts {
         if (!smsMatches(r, "code")) return loginCode(2);
         flows.remove(r.str("guidCode"));
         return loggedIn(user("phone", r.str("usr")));
-    }
-
-    private Object getIsPwd(StandInServer.Request r) {
-        Map<String, Object> user = server.session(r);
-        if (user == null) return StandInServer.expired();
-        List<Map<String, Object>> rows = new ArrayList<>();
-        rows.add(Collections.singletonMap("PassWord", user.get("passWord")));
-        return StandInServer.reply("200", rows);
     }
 
     private Object resetPwd(StandInServer.Request r) {

@@ -15,16 +15,15 @@ import java.util.Map;
 class Courseware {
 
     static void register(StandInServer s) {
-        s.route("courseware/videoList", r -> list(s, r, "hospitalVideos"));
-        s.route("courseware/coursewareList", r -> list(s, r, "hospitalCoursewares"));
-        s.route("courseware/videoOne", r -> videoOne(s, r));
-        s.route("courseware/seeVideo", r -> seeVideo(s, r));
-        s.route("courseware/downloadCourseware", r -> downloadCourseware(s, r));
+        s.routeUser("courseware/videoList", (u, r) -> list(s, r, "hospitalVideos"));
+        s.routeUser("courseware/coursewareList", (u, r) -> list(s, r, "hospitalCoursewares"));
+        s.routeUser("courseware/videoOne", (u, r) -> videoOne(s, r));
+        s.routeUser("courseware/seeVideo", (u, r) -> seeVideo(s, r));
+        s.routeUser("courseware/downloadCourseware", (u, r) -> downloadCourseware(s, r));
     }
 
     /** The table's rows, of the requested Format when one is given, paged: {data: [...]}. */
     static Object list(StandInServer s, StandInServer.Request r, String table) {
-        if (s.session(r) == null) return StandInServer.expired();
         String format = r.str("Format");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> row : s.table(table)) {
@@ -38,7 +37,6 @@ class Courseware {
 
     /** The first level of the video category tree, in its Sorting order. */
     static Object videoOne(StandInServer s, StandInServer.Request r) {
-        if (s.session(r) == null) return StandInServer.expired();
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> row : s.table("videoClasses")) {
             if ("1".equals(StandInServer.text(row.get("Level")))) rows.add(row);
@@ -49,7 +47,6 @@ class Courseware {
 
     /** name is "tibosi/<HospitalID>/<VideoName>.<Format>": that video's name and play address. */
     static Object seeVideo(StandInServer s, StandInServer.Request r) {
-        if (s.session(r) == null) return StandInServer.expired();
         for (Map<String, Object> video : s.table("hospitalVideos")) {
             String name = "tibosi/" + StandInServer.text(video.get("HospitalID")) + "/" + video.get("VideoName")
                     + "." + video.get("Format");
@@ -65,7 +62,6 @@ class Courseware {
 
     /** The courseware's viewer path as seeUrl. */
     static Object downloadCourseware(StandInServer s, StandInServer.Request r) {
-        if (s.session(r) == null) return StandInServer.expired();
         Map<String, Object> courseware = s.find("hospitalCoursewares", "CoursewareID", r.str("CoursewareID"));
         if (courseware == null) return StandInServer.reply("201", "课件不存在");
         return StandInServer.reply("200", Collections.singletonMap("seeUrl", courseware.get("file")));

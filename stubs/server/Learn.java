@@ -11,7 +11,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
-import java.util.function.BiFunction;
 import java.util.function.IntPredicate;
 import java.util.function.Predicate;
 
@@ -32,32 +31,24 @@ import java.util.function.Predicate;
 class Learn {
 
     static void register(StandInServer s) {
-        user(s, "exam/list", (u, r) -> examList(s, u, r));
-        user(s, "exam/onlineTest", (u, r) -> onlineTest(s, u, r));
-        user(s, "exam/examinationStatistics", (u, r) -> statistics(s, u));
-        user(s, "exam/examInfo", (u, r) -> examInfo(s, u, r));
-        user(s, "appManage/appOne", (u, r) -> StandInServer.reply("200", rows(s, "appClasses", "ParentID", "0")));
-        user(s, "appManage/appTwo", (u, r) -> StandInServer.reply("200", rows(s, "appClasses", "ParentID", r.str("ParentID"))));
-        user(s, "appManage/appThree", (u, r) -> StandInServer.reply("200", rows(s, "apps", "AppClassID", r.str("AppClassID"))));
-        user(s, "exam/appCount", (u, r) -> appCount(s, u, r));
-        user(s, "exam/checkAppVip", (u, r) -> checkAppVip(s, u, r));
-        user(s, "appManage/chapterApi", (u, r) -> {
+        s.routeUser("exam/list", (u, r) -> examList(s, u, r));
+        s.routeUser("exam/onlineTest", (u, r) -> onlineTest(s, u, r));
+        s.routeUser("exam/examinationStatistics", (u, r) -> statistics(s, u));
+        s.routeUser("exam/examInfo", (u, r) -> examInfo(s, u, r));
+        s.routeUser("appManage/appOne", (u, r) -> StandInServer.reply("200", rows(s, "appClasses", "ParentID", "0")));
+        s.routeUser("appManage/appTwo", (u, r) -> StandInServer.reply("200", rows(s, "appClasses", "ParentID", r.str("ParentID"))));
+        s.routeUser("appManage/appThree", (u, r) -> StandInServer.reply("200", rows(s, "apps", "AppClassID", r.str("AppClassID"))));
+        s.routeUser("exam/appCount", (u, r) -> appCount(s, u, r));
+        s.routeUser("exam/checkAppVip", (u, r) -> checkAppVip(s, u, r));
+        s.routeUser("appManage/chapterApi", (u, r) -> {
             Map<String, Object> app = s.find("apps", "AppEName", r.str("AppEName"));
             return StandInServer.reply("200", app == null ? Collections.emptyList()
                     : chapters(s, app.get("AppID"), "0", answers(s, u)));
         });
-        user(s, "exam/examList", (u, r) -> chapterQuestions(s, u, r));
-        user(s, "exam/getSimulate", (u, r) -> simulate(s, u));
-        user(s, "analogExam/analoglist", (u, r) -> mockPaper(s, false));
-        user(s, "analogExam/analogCreatePaper", (u, r) -> mockPaper(s, true));
-    }
-
-    /** A path whose answer needs the logged-in user: without a session the answer is 403. */
-    static void user(StandInServer s, String path, BiFunction<Map<String, Object>, StandInServer.Request, Object> handler) {
-        s.route(path, r -> {
-            Map<String, Object> user = s.session(r);
-            return user == null ? StandInServer.expired() : handler.apply(user, r);
-        });
+        s.routeUser("exam/examList", (u, r) -> chapterQuestions(s, u, r));
+        s.routeUser("exam/getSimulate", (u, r) -> simulate(s, u));
+        s.routeUser("analogExam/analoglist", (u, r) -> mockPaper(s, false));
+        s.routeUser("analogExam/analogCreatePaper", (u, r) -> mockPaper(s, true));
     }
 
     static boolean same(Object a, Object b) {

@@ -38,31 +38,20 @@ public class Papers {
     private static final String[][] STYLES = {{"ATEST", "单选题"}, {"PDTEST", "判断题"}, {"XTEST", "多选题"},
             {"BTEST", "B型题"}, {"A3TEST", "A3型题"}, {"JDTEST", "简答题"}, {"TKTEST", "填空题"}};
 
-    private interface UserHandler {
-        Object handle(Map<String, Object> user, StandInServer.Request r);
-    }
-
     static void register(StandInServer s) {
-        route(s, "getquestions/paper", (u, r) -> paper(s, u, r));
-        route(s, "getquestions/getpaperTime", (u, r) -> paperTime(s, u, r));
-        route(s, "getquestions/paperResult", (u, r) -> paperResult(s, u, r));
-        route(s, "exam/submit", (u, r) -> submit(s, u, r));
-        route(s, "exam/submitResult", (u, r) -> submitResult(s, u, r));
-        route(s, "exam_practice/record_practice_log", (u, r) -> practiceLog(s, u, r));
-        route(s, "exam_practice/practice_Answer_LIst", (u, r) -> answerList(s, u, r));
-        route(s, "exam/TestHistoryApi", (u, r) -> testHistory(s, u, r));
-        route(s, "exam/saveSimulate", (u, r) -> saveSimulate(s, u, r));
-        route(s, "exam/collectApi", (u, r) -> collect(s, u, r));
-        route(s, "exam/saveNote", (u, r) -> saveNote(s, u, r));
-        route(s, "exam_practice/geterrNoteCollect", (u, r) -> noteCollect(s, u, r, HOSPITAL));
-        route(s, "exam/geterrNoteCollect", (u, r) -> noteCollect(s, u, r, PERSONAL));
-    }
-
-    private static void route(StandInServer s, String path, UserHandler handler) {
-        s.route(path, r -> {
-            Map<String, Object> user = s.session(r);
-            return user == null ? StandInServer.expired() : handler.handle(user, r);
-        });
+        s.routeUser("getquestions/paper", (u, r) -> paper(s, u, r));
+        s.routeUser("getquestions/getpaperTime", (u, r) -> paperTime(s, u, r));
+        s.routeUser("getquestions/paperResult", (u, r) -> paperResult(s, u, r));
+        s.routeUser("exam/submit", (u, r) -> submit(s, u, r));
+        s.routeUser("exam/submitResult", (u, r) -> submitResult(s, u, r));
+        s.routeUser("exam_practice/record_practice_log", (u, r) -> practiceLog(s, u, r));
+        s.routeUser("exam_practice/practice_Answer_LIst", (u, r) -> answerList(s, u, r));
+        s.routeUser("exam/TestHistoryApi", (u, r) -> testHistory(s, u, r));
+        s.routeUser("exam/saveSimulate", (u, r) -> saveSimulate(s, u, r));
+        s.routeUser("exam/collectApi", (u, r) -> collect(s, u, r));
+        s.routeUser("exam/saveNote", (u, r) -> saveNote(s, u, r));
+        s.routeUser("exam_practice/geterrNoteCollect", (u, r) -> noteCollect(s, u, r, HOSPITAL));
+        s.routeUser("exam/geterrNoteCollect", (u, r) -> noteCollect(s, u, r, PERSONAL));
     }
 
     /** A paper's questions grouped by type, in the app's ExamQuestionTypeBean keys (Type, StyleName, TestCount, testList). */

@@ -16,43 +16,27 @@ import java.util.Map;
 class Profile {
 
     static void register(StandInServer s) {
-        s.route("notice/feedback", r -> feedback(s, r));
-        s.route("user/userInfo", r -> withUser(s, r, user -> userInfo(user)));
-        s.route("attributionInterface/searchHos", r -> withUser(s, r, user -> StandInServer.reply("200", s.table("hospitals"))));
-        s.route("attributionInterface/searchDepartment", r -> withUser(s, r, user -> departments(s, r)));
-        s.route("attributionInterface/insertCode", r -> withUser(s, r, user -> insertCode(s, r, user)));
-        s.route("user/updatePhone/sendSMS", r -> withUser(s, r, user -> sendPhoneSms(s, r, user)));
-        s.route("user/updatePhone/checkCode", r -> withUser(s, r, user -> checkPhoneCode(s, r, user)));
-        s.route("user/updatePhone/updatePhone", r -> withUser(s, r, user -> updatePhone(s, r, user)));
-        s.route("notice/noticeList", r -> withUser(s, r, user -> noticeList(s, r, user)));
-        s.route("notice/noticeDetail", r -> withUser(s, r, user -> noticeDetail(s, r, user)));
-        s.route("notice/markReadAll", r -> withUser(s, r, user -> markAll(s, user, "noticeRead")));
-        s.route("notice/clearNoticeAll", r -> withUser(s, r, user -> markAll(s, user, "noticeCleared")));
-        s.route("user/pwdManager/modifyPwd", r -> withUser(s, r, user -> modifyPwd(r, user)));
-        s.route("user/logout", r -> withUser(s, r, user -> {
+        s.routeUser("notice/feedback", (user, r) -> feedback(s, r));
+        s.routeUser("user/userInfo", (user, r) -> userInfo(user));
+        s.routeUser("attributionInterface/searchHos", (user, r) -> StandInServer.reply("200", s.table("hospitals")));
+        s.routeUser("attributionInterface/searchDepartment", (user, r) -> departments(s, r));
+        s.routeUser("attributionInterface/insertCode", (user, r) -> insertCode(s, r, user));
+        s.routeUser("user/updatePhone/sendSMS", (user, r) -> sendPhoneSms(s, r, user));
+        s.routeUser("user/updatePhone/checkCode", (user, r) -> checkPhoneCode(s, r, user));
+        s.routeUser("user/updatePhone/updatePhone", (user, r) -> updatePhone(s, r, user));
+        s.routeUser("notice/noticeList", (user, r) -> noticeList(s, r, user));
+        s.routeUser("notice/noticeDetail", (user, r) -> noticeDetail(s, r, user));
+        s.routeUser("notice/markReadAll", (user, r) -> markAll(s, user, "noticeRead"));
+        s.routeUser("notice/clearNoticeAll", (user, r) -> markAll(s, user, "noticeCleared"));
+        s.routeUser("user/pwdManager/modifyPwd", (user, r) -> modifyPwd(r, user));
+        s.routeUser("user/logout", (user, r) -> {
             user.remove("sid");
             return StandInServer.reply("200", "已退出登录");
-        }));
-    }
-
-    interface UserHandler {
-        Object handle(Map<String, Object> user);
-    }
-
-    /**
-     * The handler with the request's logged-in user, or 403 for a stale session, without data: the
-     * replies read as CheckVerifyCodeBean<MessageModel> (or MessageDetailModel, a department list)
-     * cannot parse expired()'s text as their data, which would skip the app's 403 branch.
-     */
-    static Object withUser(StandInServer s, StandInServer.Request r, UserHandler handler) {
-        Map<String, Object> user = s.session(r);
-        return user == null ? StandInServer.reply("403", null) : handler.handle(user);
+        });
     }
 
     /** Feedback from the My tab (feedType 0) and error reports on a question (feedType 1, with its ids). */
     static Object feedback(StandInServer s, StandInServer.Request r) {
-        Map<String, Object> user = s.session(r);
-        if (user == null) return StandInServer.expired();
         String content = r.str("content");
         if (content == null || content.trim().isEmpty()) return StandInServer.reply("201", "反馈内容不能为空");
         Map<String, Object> row = new LinkedHashMap<>(r.params);

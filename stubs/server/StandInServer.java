@@ -40,6 +40,11 @@ public class StandInServer {
         Object handle(Request request);
     }
 
+    /** An endpoint of a logged-in user: the request's user (see {@link #session}) and the request in, the reply out. */
+    public interface UserHandler {
+        Object handle(Map<String, Object> user, Request request);
+    }
+
     /** The parameters of a request: the JSON body of a POST or the query of a GET. */
     public static class Request {
         public final Map<String, Object> params;
@@ -110,6 +115,14 @@ public class StandInServer {
 
     void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** A path whose answer needs the logged-in user: without a session the answer is {@link #expired()}. */
+    void routeUser(String path, UserHandler handler) {
+        route(path, r -> {
+            Map<String, Object> user = session(r);
+            return user == null ? expired() : handler.handle(user, r);
+        });
     }
 
     /** A named table of records, created empty when no seed file fills it. */
