@@ -2,7 +2,6 @@ package server;
 
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -47,11 +46,7 @@ class Accounts {
     /** Success: a new session for the user, in the LoginBean shape with code 1. */
     private Map<String, Object> loggedIn(Map<String, Object> user) {
         user.put("sid", StandInServer.newId());
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("code", 1);
-        data.put("userID", user.get("userID"));
-        data.put("sid", user.get("sid"));
-        return StandInServer.reply("200", data);
+        return StandInServer.reply("200", StandInServer.object("code", 1, "userID", user.get("userID"), "sid", user.get("sid")));
     }
 
     private static Map<String, Object> loginCode(int code) {
@@ -125,12 +120,8 @@ class Accounts {
             return StandInServer.reply("201", "该手机号已注册");
         }
         if (!smsMatches(r, "SMSCode")) return StandInServer.reply("201", "短信验证码错误");
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("userID", StandInServer.newId());
-        user.put("userName", phone);
-        user.put("phone", phone);
-        user.put("passWord", r.str("passWord"));
-        server.table("users").add(user);
+        server.table("users").add(StandInServer.object("userID", StandInServer.newId(), "userName", phone, "phone", phone,
+                "passWord", r.str("passWord")));
         flows.remove(r.str("guidCode"));
         return StandInServer.reply("200", "注册成功");
     }

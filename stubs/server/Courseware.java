@@ -3,7 +3,6 @@ package server;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -17,7 +16,7 @@ class Courseware {
     static void register(StandInServer s) {
         s.routeUser("courseware/videoList", (u, r) -> list(s, r, "hospitalVideos"));
         s.routeUser("courseware/coursewareList", (u, r) -> list(s, r, "hospitalCoursewares"));
-        s.routeUser("courseware/videoOne", (u, r) -> videoOne(s, r));
+        s.routeUser("courseware/videoOne", (u, r) -> videoOne(s));
         s.routeUser("courseware/seeVideo", (u, r) -> seeVideo(s, r));
         s.routeUser("courseware/downloadCourseware", (u, r) -> downloadCourseware(s, r));
     }
@@ -29,18 +28,12 @@ class Courseware {
         for (Map<String, Object> row : s.table(table)) {
             if (format == null || format.isEmpty() || format.equals(row.get("Format"))) rows.add(row);
         }
-        int size = r.integer("pageShow", rows.size());
-        int start = Math.min(rows.size(), r.integer("pageIndex", 0) * size);
-        return StandInServer.reply("200", Collections.singletonMap("data",
-                rows.subList(start, Math.min(rows.size(), start + size))));
+        return StandInServer.reply("200", Collections.singletonMap("data", StandInServer.page(r, rows)));
     }
 
     /** The first level of the video category tree, in its Sorting order. */
-    static Object videoOne(StandInServer s, StandInServer.Request r) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> row : s.table("videoClasses")) {
-            if ("1".equals(StandInServer.text(row.get("Level")))) rows.add(row);
-        }
+    static Object videoOne(StandInServer s) {
+        List<Map<String, Object>> rows = s.rows("videoClasses", "Level", 1);
         rows.sort(Comparator.comparingDouble(row -> ((Number) row.get("Sorting")).doubleValue()));
         return StandInServer.reply("200", rows);
     }
@@ -51,10 +44,7 @@ class Courseware {
             String name = "tibosi/" + StandInServer.text(video.get("HospitalID")) + "/" + video.get("VideoName")
                     + "." + video.get("Format");
             if (name.equals(r.str("name"))) {
-                Map<String, Object> data = new LinkedHashMap<>();
-                data.put("name", video.get("VideoName"));
-                data.put("url", video.get("file"));
-                return StandInServer.reply("200", data);
+                return StandInServer.reply("200", StandInServer.object("name", video.get("VideoName"), "url", video.get("file")));
             }
         }
         return StandInServer.reply("201", "视频不存在");

@@ -1,10 +1,5 @@
 package server;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
 /**
  * Stand-in for the app's server: the endpoints of the Home tab: banner, news, e-books and medical-station tiles.
  */
@@ -20,13 +15,6 @@ class Home {
      * type of its news or books. The reply is the BaseBean envelope {code, data}.
      */
     static Object find(StandInServer s, StandInServer.Request r) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> row : s.table("banners")) {
-            if (row.get("type").equals(r.str("type"))) rows.add(row);
-        }
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("code", "200");
-        reply.put("data", rows);
-        return reply;
+        return StandInServer.object("code", "200", "data", s.rows("banners", "type", r.str("type")));
     }
 }

@@ -10,7 +10,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.function.IntPredicate;
 import java.util.function.Predicate;
 
@@ -35,9 +34,9 @@ class Learn {
         s.routeUser("exam/onlineTest", (u, r) -> onlineTest(s, u, r));
         s.routeUser("exam/examinationStatistics", (u, r) -> statistics(s, u));
         s.routeUser("exam/examInfo", (u, r) -> examInfo(s, u, r));
-        s.routeUser("appManage/appOne", (u, r) -> StandInServer.reply("200", rows(s, "appClasses", "ParentID", "0")));
-        s.routeUser("appManage/appTwo", (u, r) -> StandInServer.reply("200", rows(s, "appClasses", "ParentID", r.str("ParentID"))));
-        s.routeUser("appManage/appThree", (u, r) -> StandInServer.reply("200", rows(s, "apps", "AppClassID", r.str("AppClassID"))));
+        s.routeUser("appManage/appOne", (u, r) -> StandInServer.reply("200", s.rows("appClasses", "ParentID", "0")));
+        s.routeUser("appManage/appTwo", (u, r) -> StandInServer.reply("200", s.rows("appClasses", "ParentID", r.str("ParentID"))));
+        s.routeUser("appManage/appThree", (u, r) -> StandInServer.reply("200", s.rows("apps", "AppClassID", r.str("AppClassID"))));
         s.routeUser("exam/appCount", (u, r) -> appCount(s, u, r));
         s.routeUser("exam/checkAppVip", (u, r) -> checkAppVip(s, u, r));
         s.routeUser("appManage/chapterApi", (u, r) -> {
@@ -51,32 +50,8 @@ class Learn {
         s.routeUser("analogExam/analogCreatePaper", (u, r) -> mockPaper(s, true));
     }
 
-    static boolean same(Object a, Object b) {
-        return String.valueOf(StandInServer.text(a)).equals(StandInServer.text(b));
-    }
-
     static double number(Object value) {
         return value == null || value.toString().isEmpty() ? 0 : Double.parseDouble(StandInServer.text(value));
-    }
-
-    /** The rows of the table whose field equals the value, in table order. */
-    static List<Map<String, Object>> rows(StandInServer s, String table, String field, Object value) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> row : s.table(table)) {
-            if (same(row.get(field), value)) rows.add(row);
-        }
-        return rows;
-    }
-
-    /** Exam times are kept in UTC, as the app reads them (Utils.UTCTimeToBeijing). */
-    static Date utc(Object time) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        try {
-            return format.parse(String.valueOf(time));
-        } catch (ParseException e) {
-            throw new IllegalArgumentException("bad time " + time, e);
-        }
     }
 
     /** A filter time as the app sends it ("2026-12-1 00:00:00"), or null when empty. */
@@ -90,24 +65,22 @@ class Learn {
     }
 
     /** 1 未开始, 2 进行中, 3 已结束, 4 查看成绩 (the user has a result), for this user now. */
-    static int status(StandInServer s, Map<String, Object> exam, Object userID) {
-        for (Map<String, Object> result : s.table("examResults")) {
-            if (same(result.get("ExamID"), exam.get("ExamID")) && same(result.get("userID"), userID)) return 4;
-        }
+    static int status(StandInServer s, Map<String, Object> exam, Map<String, Object> user) {
+        if (s.userRow("examResults", user, "ExamID", exam.get("ExamID")) != null) return 4;
         Date now = new Date();
-        if (now.before(utc(exam.get("BeginTime")))) return 1;
-        return now.after(utc(exam.get("EndTime"))) ? 3 : 2;
+        if (now.before(StandInServer.utc(exam.get("BeginTime")))) return 1;
+        return now.after(StandInServer.utc(exam.get("EndTime"))) ? 3 : 2;
     }
 
     /** The table's exams with this user's Status, kept by status, name and begin-time filters. */
-    static List<Map<String, Object>> listed(StandInServer s, StandInServer.Request r, String table, Object userID, IntPredicate wanted) {
+    static List<Map<String, Object>> listed(StandInServer s, StandInServer.Request r, String table, Map<String, Object> user, IntPredicate wanted) {
         String name = r.str("examName");
         Date from = filterTime(r.str("examBeginTime"));
         Date to = filterTime(r.str("examEndTime"));
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> exam : s.table(table)) {
-            int status = status(s, exam, userID);
-            Date begin = utc(exam.get("BeginTime"));
+            int status = status(s, exam, user);
+            Date begin = StandInServer.utc(exam.get("BeginTime"));
             if (!wanted.test(status)) continue;
             if (name != null && !name.isEmpty() && !exam.get("ExamName").toString().contains(name)) continue;
             if (from != null && begin.before(from) || to != null && begin.after(to)) continue;
@@ -118,30 +91,19 @@ class Learn {
         return rows;
     }
 
-    static <T> List<T> page(StandInServer.Request r, List<T> rows) {
-        int size = r.integer("pageShow", rows.size());
-        int start = Math.min(rows.size(), r.integer("pageIndex", 0) * size);
-        return rows.subList(start, Math.min(rows.size(), start + size));
-    }
-
     /** type: 1/2/3/4 that status, 5 all, 6 the taken ones (3 and 4). */
     static Object examList(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
         int type = r.integer("type", 5);
-        List<Map<String, Object>> rows = listed(s, r, "exams", user.get("userID"),
+        List<Map<String, Object>> rows = listed(s, r, "exams", user,
                 status -> type == 5 || type == 6 && status >= 3 || status == type);
-        return StandInServer.reply("200", Collections.singletonMap("data", page(r, rows)));
+        return StandInServer.reply("200", Collections.singletonMap("data", StandInServer.page(r, rows)));
     }
 
     /** statuCode: 0 all, 1/2/3 that status. */
     static Object onlineTest(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
         int code = r.integer("statuCode", 0);
-        List<Map<String, Object>> rows = listed(s, r, "practices", user.get("userID"), status -> code == 0 || status == code);
-        int size = Math.max(1, r.integer("pageShow", rows.size()));
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("totalCount", rows.size());
-        data.put("totalPage", (rows.size() + size - 1) / size);
-        data.put("data", page(r, rows));
-        return StandInServer.reply("200", data);
+        List<Map<String, Object>> rows = listed(s, r, "practices", user, status -> code == 0 || status == code);
+        return StandInServer.reply("200", StandInServer.counted(r, rows));
     }
 
     /** {score, full marks, questions, results} of one user's hand-ins; full marks from the papers' questions. */
@@ -150,7 +112,7 @@ class Learn {
         for (Map<String, Object> result : s.table("examResults")) {
             double[] sum = byUser.computeIfAbsent(StandInServer.text(result.get("userID")), k -> new double[4]);
             sum[0] += number(result.get("Score"));
-            for (Map<String, Object> question : rows(s, "questions", "PaperID", result.get("PaperID"))) {
+            for (Map<String, Object> question : s.rows("questions", "PaperID", result.get("PaperID"))) {
                 sum[1] += number(question.get("Score"));
                 sum[2]++;
             }
@@ -163,12 +125,6 @@ class Learn {
         return sum[1] == 0 ? 0 : 100 * sum[0] / sum[1];
     }
 
-    static Map<String, Object> object(Object... keysAndValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        return map;
-    }
-
     /** Exams to take and in progress (the nearest begin time), taken, practices, and the score rate beaten. */
     static Object statistics(StandInServer s, Map<String, Object> user) {
         Object id = user.get("userID");
@@ -176,27 +132,27 @@ class Learn {
         int published = 0;
         String recent = "";
         for (Map<String, Object> exam : s.table("exams")) {
-            int status = status(s, exam, id);
+            int status = status(s, exam, user);
             exams[status]++;
-            if (status == 4 && same(exam.get("IsPublish"), "1")) published++;
-            if (status < 3 && (recent.isEmpty() || utc(exam.get("BeginTime")).before(utc(recent)))) recent = exam.get("BeginTime").toString();
+            if (status == 4 && StandInServer.same(exam.get("IsPublish"), "1")) published++;
+            if (status < 3 && (recent.isEmpty() || StandInServer.utc(exam.get("BeginTime")).before(StandInServer.utc(recent)))) recent = exam.get("BeginTime").toString();
         }
         int[] practices = new int[5];
-        for (Map<String, Object> practice : s.table("practices")) practices[status(s, practice, id)]++;
+        for (Map<String, Object> practice : s.table("practices")) practices[status(s, practice, user)]++;
         Map<String, double[]> byUser = handIns(s);
         double[] mine = byUser.getOrDefault(StandInServer.text(id), new double[4]);
         int others = 0;
         int lower = 0;
         for (Map.Entry<String, double[]> other : byUser.entrySet()) {
-            if (same(other.getKey(), id)) continue;
+            if (StandInServer.same(other.getKey(), id)) continue;
             others++;
             if (rate(other.getValue()) < rate(mine)) lower++;
         }
-        return StandInServer.reply("200", object(
-                "joinTest", object("wait", exams[1], "start", exams[2], "recentTime", recent),
-                "tested", object("total", exams[4], "push", published),
-                "joinPractice", object("wait", practices[1], "start", practices[2], "end", practices[3]),
-                "cumulative", object("count", (int) mine[3], "beat", String.valueOf(others == 0 ? 0 : 100 * lower / others),
+        return StandInServer.reply("200", StandInServer.object(
+                "joinTest", StandInServer.object("wait", exams[1], "start", exams[2], "recentTime", recent),
+                "tested", StandInServer.object("total", exams[4], "push", published),
+                "joinPractice", StandInServer.object("wait", practices[1], "start", practices[2], "end", practices[3]),
+                "cumulative", StandInServer.object("count", (int) mine[3], "beat", String.valueOf(others == 0 ? 0 : 100 * lower / others),
                         "questionsCount", (int) mine[2], "correct", String.valueOf(Math.round(rate(mine))))));
     }
 
@@ -205,9 +161,9 @@ class Learn {
         Map<String, Object> exam = s.find("exams", "ExamID", r.str("examID"));
         if (exam == null) return StandInServer.reply("201", "没有该考试");
         double total = 0;
-        List<Map<String, Object>> paper = rows(s, "questions", "PaperID", r.str("paperID"));
+        List<Map<String, Object>> paper = s.rows("questions", "PaperID", r.str("paperID"));
         for (Map<String, Object> question : paper) total += number(question.get("Score"));
-        Map<String, Object> info = object("UserName", user.get("userName"), "RealName", user.get("realName"),
+        Map<String, Object> info = StandInServer.object("UserName", user.get("userName"), "RealName", user.get("realName"),
                 "DeptName", user.get("departmentName"), "ExamName", exam.get("ExamName"), "TestCount", paper.size(),
                 "TotalScore", (int) total, "PassScore", (int) number(exam.get("PassScore")));
         return StandInServer.reply("200", Arrays.asList(Collections.singletonList(info), s.table("examNotices")));
@@ -216,26 +172,20 @@ class Learn {
     /** The user's latest answer to each card (TestID and ChildID) from exam/TestHistoryApi. */
     static Map<String, Map<String, Object>> answers(StandInServer s, Map<String, Object> user) {
         Map<String, Map<String, Object>> latest = new LinkedHashMap<>();
-        for (Map<String, Object> row : rows(s, "testHistory", "userID", user.get("userID"))) {
+        for (Map<String, Object> row : s.rows("testHistory", "userID", user.get("userID"))) {
             latest.put(StandInServer.text(row.get("TestID")) + "/" + StandInServer.text(row.get("ChildID")), row);
         }
         return latest;
     }
 
-    /** Cards of a question: one per B/A3 child item, else one. */
-    static int cards(Map<String, Object> question) {
-        Object items = question.containsKey("BTestItem") ? question.get("BTestItem") : question.get("A3TestItem");
-        return items instanceof List ? ((List<?>) items).size() : 1;
-    }
-
     /** {cards, answered, right} of these questions. */
     static int[] tally(List<Map<String, Object>> questions, Map<String, Map<String, Object>> answers) {
         int[] tally = new int[3];
-        for (Map<String, Object> question : questions) tally[0] += cards(question);
+        for (Map<String, Object> question : questions) tally[0] += Papers.parts(question).size();
         for (Map<String, Object> answer : answers.values()) {
-            if (questions.stream().noneMatch(q -> same(q.get("TestID"), answer.get("TestID")))) continue;
+            if (questions.stream().noneMatch(q -> StandInServer.same(q.get("TestID"), answer.get("TestID")))) continue;
             tally[1]++;
-            if (same(answer.get("IsRight"), "true")) tally[2]++;
+            if (StandInServer.same(answer.get("IsRight"), "true")) tally[2]++;
         }
         return tally;
     }
@@ -244,38 +194,36 @@ class Learn {
     static int marked(StandInServer s, String table, Map<String, Object> user, List<Map<String, Object>> questions,
                       Predicate<Map<String, Object>> mark) {
         int count = 0;
-        for (Map<String, Object> row : rows(s, table, "userID", user.get("userID"))) {
-            if (mark.test(row) && questions.stream().anyMatch(q -> same(q.get("TestID"), row.get("TestID")))) count++;
+        for (Map<String, Object> row : s.rows(table, "userID", user.get("userID"))) {
+            if (mark.test(row) && questions.stream().anyMatch(q -> StandInServer.same(q.get("TestID"), row.get("TestID")))) count++;
         }
         return count;
     }
 
     static Object appCount(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
         Map<String, Object> app = s.find("apps", "AppEName", r.str("AppEName"));
-        List<Map<String, Object>> questions = app == null ? Collections.emptyList() : rows(s, "questions", "AppID", app.get("AppID"));
+        List<Map<String, Object>> questions = app == null ? Collections.emptyList() : s.rows("questions", "AppID", app.get("AppID"));
         int[] tally = tally(questions, answers(s, user));
-        return StandInServer.reply("200", object("answerCount", tally[1], "trueCount", tally[2], "errCount", tally[1] - tally[2],
-                "collectCount", marked(s, "favourites", user, questions, row -> same(row.get("IsFav"), "1")),
+        return StandInServer.reply("200", StandInServer.object("answerCount", tally[1], "trueCount", tally[2], "errCount", tally[1] - tally[2],
+                "collectCount", marked(s, "favourites", user, questions, row -> StandInServer.same(row.get("IsFav"), "1")),
                 "noteCount", marked(s, "notes", user, questions, row -> row.get("Context") != null && !row.get("Context").toString().isEmpty()),
                 "appCount", tally[0]));
     }
 
     /** The end of the user's subscription to the app, or no endTime when there is none. */
     static Object checkAppVip(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
-        for (Map<String, Object> vip : rows(s, "appVips", "userID", user.get("userID"))) {
-            if (same(vip.get("AppEName"), r.str("AppEName"))) return StandInServer.reply("200", object("endTime", vip.get("endTime")));
-        }
-        return StandInServer.reply("200", Collections.emptyMap());
+        Map<String, Object> vip = s.userRow("appVips", user, "AppEName", r.str("AppEName"));
+        return StandInServer.reply("200", vip == null ? Collections.emptyMap() : StandInServer.object("endTime", vip.get("endTime")));
     }
 
     /** The app's chapters under parent, each with its questions' counts and its own chapters in "child". */
     static List<Map<String, Object>> chapters(StandInServer s, Object appID, String parent, Map<String, Map<String, Object>> answers) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> chapter : rows(s, "chapters", "ParentID", parent)) {
-            if (!same(chapter.get("AppID"), appID)) continue;
+        for (Map<String, Object> chapter : s.rows("chapters", "ParentID", parent)) {
+            if (!StandInServer.same(chapter.get("AppID"), appID)) continue;
             String id = StandInServer.text(chapter.get("ExamCptID"));
-            int[] tally = tally(rows(s, "questions", "ExamCptID", id), answers);
-            list.add(object("chapterName", chapter.get("ChapterName"), "examCptID", id, "appID", (int) number(appID),
+            int[] tally = tally(s.rows("questions", "ExamCptID", id), answers);
+            list.add(StandInServer.object("chapterName", chapter.get("ChapterName"), "examCptID", id, "appID", (int) number(appID),
                     "testCount", tally[0], "answerCount", tally[1], "trueCount", tally[2], "child", chapters(s, appID, id, answers)));
         }
         return list;
@@ -287,7 +235,7 @@ class Learn {
         for (Map<String, Object> style : s.table("mockStyles")) {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> question : questions) {
-                if (same(question.get("TestType"), style.get("Type"))) list.add(question);
+                if (StandInServer.same(question.get("TestType"), style.get("Type"))) list.add(question);
             }
             if (mock) {
                 Collections.shuffle(list);
@@ -295,7 +243,7 @@ class Learn {
             }
             if (list.isEmpty()) continue;
             int score = (int) number(style.get("Score"));
-            groups.add(object("Type", style.get("Type"), "StyleName", style.get("StyleName"), "Explain", style.get("Explain"),
+            groups.add(StandInServer.object("Type", style.get("Type"), "StyleName", style.get("StyleName"), "Explain", style.get("Explain"),
                     "Score", score, "TestCount", list.size(), "Total", score * list.size(), "testList", list));
         }
         return groups;
@@ -304,30 +252,30 @@ class Learn {
     /** One chapter's questions by type, with the user's answers to them. */
     static Object chapterQuestions(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
         List<Map<String, Object>> questions = new ArrayList<>();
-        for (Map<String, Object> question : rows(s, "questions", "ExamCptID", r.str("ExamCptID"))) {
-            if (same(question.get("AppID"), r.str("AppID"))) questions.add(question);
+        for (Map<String, Object> question : s.rows("questions", "ExamCptID", r.str("ExamCptID"))) {
+            if (StandInServer.same(question.get("AppID"), r.str("AppID"))) questions.add(question);
         }
-        questions = page(r, questions);
+        questions = StandInServer.page(r, questions);
         List<Map<String, Object>> answerList = new ArrayList<>();
         for (Map<String, Object> answer : answers(s, user).values()) {
             for (Map<String, Object> question : questions) {
-                if (same(question.get("TestID"), answer.get("TestID"))) answerList.add(object("PaperTestID", question.get("PaperTestID"),
+                if (StandInServer.same(question.get("TestID"), answer.get("TestID"))) answerList.add(StandInServer.object("PaperTestID", question.get("PaperTestID"),
                         "ChildTestID", answer.get("ChildID"), "IsRight", answer.get("IsRight"), "Answer", answer.get("Answer")));
             }
         }
-        return StandInServer.reply("200", object("testList", groups(s, questions, false), "answerList", answerList));
+        return StandInServer.reply("200", StandInServer.object("testList", groups(s, questions, false), "answerList", answerList));
     }
 
     /** The user's mock papers handed in, summed in one row. */
     static Object simulate(StandInServer s, Map<String, Object> user) {
-        List<Map<String, Object>> papers = rows(s, "simulates", "userID", user.get("userID"));
+        List<Map<String, Object>> papers = s.rows("simulates", "userID", user.get("userID"));
         int right = 0;
         int wrong = 0;
         for (Map<String, Object> paper : papers) {
             right += (int) number(paper.get("expressCount"));
             wrong += (int) number(paper.get("falsenessCount"));
         }
-        return StandInServer.reply("200", Collections.singletonList(object("count", papers.size(),
+        return StandInServer.reply("200", Collections.singletonList(StandInServer.object("count", papers.size(),
                 "expressCount", String.valueOf(right), "falsenessCount", String.valueOf(wrong), "totalCount", String.valueOf(right + wrong),
                 "accuracy", String.valueOf(right + wrong == 0 ? 0 : Math.round(100.0 * right / (right + wrong))))));
     }
@@ -347,6 +295,6 @@ class Learn {
             if (!make) group.remove("testList");
         }
         // one minute a question
-        return StandInServer.reply("200", object("info", object("TotalScore", score, "TotalExam", count, "SpendTime", String.valueOf(count)), "test", test));
+        return StandInServer.reply("200", StandInServer.object("info", StandInServer.object("TotalScore", score, "TotalExam", count, "SpendTime", String.valueOf(count)), "test", test));
     }
 }

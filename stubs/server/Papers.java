@@ -1,12 +1,10 @@
 package server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 /**
  * Stand-in for the app's server: the endpoints of the answer card: papers, time, answers, hand-in,
@@ -26,8 +24,7 @@ import java.util.TimeZone;
  * <li>"practiceAnswers": the practice log {userID, ExamID, PaperID, PaperTestID, ChildTestID, Answer, IsRight}.</li>
  * <li>"testHistory": personal answers {userID, TestID, ChildID, TestType, Answer, IsRight, AppID, ChapterID,
  * StyleID, appEName, CreateTime}.</li>
- * <li>"simulates": one mock exam {userID, count (the user's n-th), expressCount, falsenessCount, totalCount,
- * accuracy ("75.0", percent right)}.</li>
+ * <li>"simulates": one mock exam {userID, expressCount, falsenessCount}.</li>
  * <li>"wrongAnswers", "favourites", "notes": one row per user, section, question and child {userID, section,
  * ID, TestID, ChildID ("-1" for a whole question), PaperTestID, ExamID, StyleID, ChapterID, AppID, appEName,
  * CreateTime}; wrong answers add Answer, favourites IsFav "1", notes Context.</li>
@@ -54,35 +51,29 @@ public class Papers {
         s.routeUser("exam/geterrNoteCollect", (u, r) -> noteCollect(s, u, r, PERSONAL));
     }
 
-    /** A paper's questions grouped by type, in the app's ExamQuestionTypeBean keys (Type, StyleName, TestCount, testList). */
+    /**
+     * Questions grouped by type, in the app's ExamQuestionTypeBean keys (Type, StyleName, TestCount
+     * (answerable parts, as in {@link #examInfo}), testList).
+     */
     public static List<Map<String, Object>> testList(List<Map<String, Object>> questions) {
         List<Map<String, Object>> groups = new ArrayList<>();
         for (String[] style : STYLES) {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> q : questions) if (style[0].equals(q.get("TestType"))) list.add(q);
-            if (list.isEmpty()) continue;
-            Map<String, Object> group = new LinkedHashMap<>();
-            group.put("Type", style[0]);
-            group.put("StyleName", style[1]);
-            group.put("TestCount", list.size());
-            group.put("testList", list);
-            groups.add(group);
+            if (!list.isEmpty()) groups.add(StandInServer.object("Type", style[0], "StyleName", style[1],
+                    "TestCount", Integer.parseInt(examInfo(list, null).get("TestCount").toString()), "testList", list));
         }
         return groups;
     }
 
     /** The question rows of a paper. */
     public static List<Map<String, Object>> questions(StandInServer s, Object paperID) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> q : s.table("questions")) {
-            if (StandInServer.text(paperID).equals(StandInServer.text(q.get("PaperID")))) rows.add(q);
-        }
-        return rows;
+        return s.rows("questions", "PaperID", paperID);
     }
 
     /** The answerable parts of a question: its B/A3 sub-questions, or the question itself. */
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> parts(Map<String, Object> q) {
+    static List<Map<String, Object>> parts(Map<String, Object> q) {
         Object children = q.get("BTEST".equals(q.get("TestType")) ? "BTestItem" : "A3TestItem");
         if (children instanceof List && !((List<?>) children).isEmpty()) return (List<Map<String, Object>>) children;
         List<Map<String, Object>> self = new ArrayList<>();
@@ -103,68 +94,44 @@ public class Papers {
         }
     }
 
-    static String now() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date());
-    }
-
-    private static Map<String, Object> row(StandInServer s, String table, Map<String, Object> user, String... keyValues) {
-        for (Map<String, Object> row : s.table(table)) {
-            boolean same = user.get("userID").equals(row.get("userID"));
-            for (int i = 0; same && i < keyValues.length; i += 2) {
-                same = String.valueOf(keyValues[i + 1]).equals(StandInServer.text(row.get(keyValues[i])));
-            }
-            if (same) return row;
-        }
-        return null;
-    }
-
     /** The user's row for this question and child in a section's table (wrong answers, favourites, notes), made if absent. */
     private static Map<String, Object> mark(StandInServer s, String table, Map<String, Object> user, String section,
                                             String testID, String childID) {
-        Map<String, Object> row = row(s, table, user, "section", section, "TestID", testID, "ChildID", childID);
+        Map<String, Object> row = s.userRow(table, user, "section", section, "TestID", testID, "ChildID", childID);
         if (row == null) {
-            row = new LinkedHashMap<>();
-            row.put("userID", user.get("userID"));
-            row.put("section", section);
             Map<String, Object> q = s.find("questions", "TestID", testID);
-            row.put("ID", q == null ? testID : q.get("ID"));
-            row.put("TestID", testID);
-            row.put("ChildID", childID);
+            row = StandInServer.object("userID", user.get("userID"), "section", section, "ID", q == null ? testID : q.get("ID"),
+                    "TestID", testID, "ChildID", childID);
             s.table(table).add(row);
         }
-        row.put("CreateTime", now());
+        row.put("CreateTime", StandInServer.now());
         return row;
     }
 
-    /** Total score (each part of a question scores its Score), pass score (the exam's, else 60%) and count of parts. */
-    private static Map<String, Object> examInfo(List<Map<String, Object>> questions, Object passScore) {
+    /**
+     * The one scoring of questions, as the app scores them: the total (each answerable part, a B/A3
+     * sub-question or a question itself, scores its question's Score), the pass score (the exam's,
+     * else 60%) and the count of parts.
+     */
+    static Map<String, Object> examInfo(List<Map<String, Object>> questions, Object passScore) {
         int total = 0, count = 0;
         for (Map<String, Object> q : questions) {
             int parts = parts(q).size();
             total += parts * Integer.parseInt(StandInServer.text(q.get("Score")));
             count += parts;
         }
-        Map<String, Object> info = new LinkedHashMap<>();
-        info.put("TotalScore", String.valueOf(total));
-        info.put("passscore", passScore != null ? StandInServer.text(passScore) : String.valueOf(total * 60 / 100));
-        info.put("TestCount", String.valueOf(count));
-        return info;
+        return StandInServer.object("TotalScore", String.valueOf(total),
+                "passscore", passScore != null ? StandInServer.text(passScore) : String.valueOf(total * 60 / 100), "TestCount", String.valueOf(count));
     }
 
     /** The user's open sitting of an exam of the exams table, begun now if there is none; null for other papers. */
     private static Map<String, Object> sitting(StandInServer s, Map<String, Object> user, String examID) {
-        Map<String, Object> sitting = row(s, "examSittings", user, "ExamID", examID);
+        Map<String, Object> sitting = s.userRow("examSittings", user, "ExamID", examID);
         Map<String, Object> exam = s.find("exams", "ExamID", examID);
         if (sitting == null && exam != null) {
-            sitting = new LinkedHashMap<>();
-            sitting.put("userID", user.get("userID"));
-            sitting.put("ExamID", exam.get("ExamID"));
-            sitting.put("PaperID", exam.get("PaperID"));
-            sitting.put("ExamResultID", 1000 + s.table("examSittings").size() + s.table("examResults").size());
-            sitting.put("TestBeginTime", now());
-            sitting.put("answers", new ArrayList<Map<String, Object>>());
+            sitting = StandInServer.object("userID", user.get("userID"), "ExamID", exam.get("ExamID"), "PaperID", exam.get("PaperID"),
+                    "ExamResultID", 1000 + s.table("examSittings").size() + s.table("examResults").size(),
+                    "TestBeginTime", StandInServer.now(), "answers", new ArrayList<Map<String, Object>>());
             s.table("examSittings").add(sitting);
         }
         return sitting;
@@ -175,39 +142,27 @@ public class Papers {
         List<Map<String, Object>> questions = questions(s, r.str("paperID"));
         Map<String, Object> sitting = sitting(s, user, r.str("examID"));
         Map<String, Object> exam = s.find("exams", "ExamID", r.str("examID"));
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("ExamInfo", examInfo(questions, exam == null ? null : exam.get("PassScore")));
-        data.put("examResultID", sitting == null ? 0 : sitting.get("ExamResultID"));
-        data.put("SpendTime", exam == null ? 0 : Integer.parseInt(exam.get("SpendTime").toString()));
-        data.put("AnserCount", 0);
-        data.put("testList", testList(questions));
-        return StandInServer.reply("200", data);
+        return StandInServer.reply("200", StandInServer.object("ExamInfo", examInfo(questions, exam == null ? null : exam.get("PassScore")),
+                "examResultID", sitting == null ? 0 : sitting.get("ExamResultID"),
+                "SpendTime", exam == null ? 0 : Integer.parseInt(exam.get("SpendTime").toString()), "AnserCount", 0, "testList", testList(questions)));
     }
 
     /** [{NowTime, TestBeginTime}] of the user's sitting; empty for a paper that is no exam. */
     static Object paperTime(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
         List<Map<String, Object>> data = new ArrayList<>();
         Map<String, Object> sitting = sitting(s, user, r.str("examID"));
-        if (sitting != null) {
-            Map<String, Object> time = new LinkedHashMap<>();
-            time.put("NowTime", now());
-            time.put("TestBeginTime", sitting.get("TestBeginTime"));
-            data.add(time);
-        }
+        if (sitting != null) data.add(StandInServer.object("NowTime", StandInServer.now(), "TestBeginTime", sitting.get("TestBeginTime")));
         return StandInServer.reply("200", data);
     }
 
     /** One answer of an open sitting, kept until the hand-in (B/A3 answers come without their sub-question). */
     @SuppressWarnings("unchecked")
     static Object submit(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
-        Map<String, Object> sitting = row(s, "examSittings", user, "ExamResultID", r.str("examResultID"));
+        Map<String, Object> sitting = s.userRow("examSittings", user, "ExamResultID", r.str("examResultID"));
         if (sitting == null) return StandInServer.reply("201", "考试已结束");
         List<Map<String, Object>> answers = (List<Map<String, Object>>) sitting.get("answers");
         answers.removeIf(a -> a.get("PaperTestID").equals(r.str("paperTestID")));
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("PaperTestID", r.str("paperTestID"));
-        answer.put("Answer", r.str("answer"));
-        answers.add(answer);
+        answers.add(StandInServer.object("PaperTestID", r.str("paperTestID"), "Answer", r.str("answer")));
         return StandInServer.reply("200", "提交成功");
     }
 
@@ -218,7 +173,7 @@ public class Papers {
      */
     @SuppressWarnings("unchecked")
     static Object submitResult(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
-        Map<String, Object> sitting = row(s, "examSittings", user, "ExamResultID", r.str("examResultID"));
+        Map<String, Object> sitting = s.userRow("examSittings", user, "ExamResultID", r.str("examResultID"));
         if (sitting == null) return StandInServer.reply("201", "考试已结束");
         Map<String, List<String>> given = new LinkedHashMap<>();
         for (Map<String, Object> a : (List<Map<String, Object>>) StandInServer.GSON.fromJson(r.str("userAnswer"), List.class)) {
@@ -239,41 +194,26 @@ public class Papers {
                 }
                 allRight = false;
                 if (answer == null) continue;
-                Map<String, Object> wrong = mark(s, "wrongAnswers", user, HOSPITAL, StandInServer.text(q.get("TestID")),
-                        parts.size() == 1 ? "-1" : StandInServer.text(parts.get(i).get("ID")));
-                wrong.put("PaperTestID", q.get("PaperTestID"));
-                wrong.put("ExamID", sitting.get("ExamID"));
-                wrong.put("Answer", answer);
+                mark(s, "wrongAnswers", user, HOSPITAL, StandInServer.text(q.get("TestID")), parts.size() == 1 ? "-1" : StandInServer.text(parts.get(i).get("ID")))
+                        .putAll(StandInServer.object("PaperTestID", q.get("PaperTestID"), "ExamID", sitting.get("ExamID"), "Answer", answer));
             }
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("PaperTestID", q.get("PaperTestID"));
-            answer.put("Answer", String.join("", mine));
-            answer.put("IsRight", allRight ? "0" : "1");
-            answers.add(answer);
+            answers.add(StandInServer.object("PaperTestID", q.get("PaperTestID"), "Answer", String.join("", mine), "IsRight", allRight ? "0" : "1"));
         }
         Map<String, Object> exam = s.find("exams", "ExamID", StandInServer.text(sitting.get("ExamID")));
         Map<String, Object> info = examInfo(questions, exam == null ? null : exam.get("PassScore"));
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("userID", user.get("userID"));
-        result.put("ExamID", sitting.get("ExamID"));
-        result.put("PaperID", sitting.get("PaperID"));
-        result.put("ExamResultID", sitting.get("ExamResultID"));
-        result.put("Score", String.valueOf(score));
-        result.put("TotalScore", info.get("TotalScore"));
-        result.put("passscore", info.get("passscore"));
-        result.put("IsPass", score >= Integer.parseInt(info.get("passscore").toString()) ? "1" : "0");
-        result.put("BeginTime", sitting.get("TestBeginTime"));
-        result.put("SpendTime", (int) ((new Date().getTime() - Learn.utc(sitting.get("TestBeginTime")).getTime()) / 60000));
-        result.put("answers", answers);
         s.table("examSittings").remove(sitting);
-        s.table("examResults").add(result);
+        s.table("examResults").add(StandInServer.object("userID", user.get("userID"), "ExamID", sitting.get("ExamID"),
+                "PaperID", sitting.get("PaperID"), "ExamResultID", sitting.get("ExamResultID"), "Score", String.valueOf(score),
+                "TotalScore", info.get("TotalScore"), "passscore", info.get("passscore"),
+                "IsPass", score >= Integer.parseInt(info.get("passscore").toString()) ? "1" : "0", "BeginTime", sitting.get("TestBeginTime"),
+                "SpendTime", (int) ((new Date().getTime() - StandInServer.utc(sitting.get("TestBeginTime")).getTime()) / 60000), "answers", answers));
         return StandInServer.reply("200", "交卷成功");
     }
 
     /** The user's result of an exam: its paper with each question's UserAnswer and IsRight ("0" right). */
     @SuppressWarnings("unchecked")
     static Object paperResult(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
-        Map<String, Object> result = row(s, "examResults", user, "ExamID", r.str("examID"));
+        Map<String, Object> result = s.userRow("examResults", user, "ExamID", r.str("examID"));
         if (result == null) return StandInServer.reply("201", "暂无成绩");
         List<Map<String, Object>> questions = new ArrayList<>();
         int answered = 0;
@@ -293,37 +233,26 @@ public class Papers {
         info.put("Score", result.get("Score"));
         info.put("IsPass", result.get("IsPass"));
         info.put("BeginTime", result.get("BeginTime"));
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("ExamInfo", info);
-        data.put("examResultID", result.get("ExamResultID"));
-        data.put("SpendTime", result.get("SpendTime"));
-        data.put("AnserCount", answered);
-        data.put("testList", testList(questions));
-        return StandInServer.reply("200", data);
+        return StandInServer.reply("200", StandInServer.object("ExamInfo", info, "examResultID", result.get("ExamResultID"),
+                "SpendTime", result.get("SpendTime"), "AnserCount", answered, "testList", testList(questions)));
     }
 
     /** One practice answer (hospital section): kept per question and child, wrong ones to the wrong answers. */
     static Object practiceLog(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
         String child = r.str(r.params.containsKey("childTestID") ? "childTestID" : "ChildTestID");
-        Map<String, Object> row = row(s, "practiceAnswers", user, "ExamID", r.str("examID"),
+        Map<String, Object> row = s.userRow("practiceAnswers", user, "ExamID", r.str("examID"),
                 "PaperTestID", r.str("paperTestID"), "ChildTestID", child);
         if (row == null) {
-            row = new LinkedHashMap<>();
-            row.put("userID", user.get("userID"));
-            row.put("ExamID", r.str("examID"));
-            row.put("PaperID", r.str("paperID"));
-            row.put("PaperTestID", r.str("paperTestID"));
-            row.put("ChildTestID", child);
+            row = StandInServer.object("userID", user.get("userID"), "ExamID", r.str("examID"), "PaperID", r.str("paperID"),
+                    "PaperTestID", r.str("paperTestID"), "ChildTestID", child);
             s.table("practiceAnswers").add(row);
         }
         row.put("Answer", r.str("answer"));
         row.put("IsRight", r.str("isRight"));
         Map<String, Object> q = s.find("questions", "PaperTestID", r.str("paperTestID"));
         if ("false".equals(r.str("isRight")) && q != null) {
-            Map<String, Object> wrong = mark(s, "wrongAnswers", user, HOSPITAL, StandInServer.text(q.get("TestID")), child);
-            wrong.put("PaperTestID", r.str("paperTestID"));
-            wrong.put("ExamID", r.str("examID"));
-            wrong.put("Answer", r.str("answer"));
+            mark(s, "wrongAnswers", user, HOSPITAL, StandInServer.text(q.get("TestID")), child)
+                    .putAll(StandInServer.object("PaperTestID", r.str("paperTestID"), "ExamID", r.str("examID"), "Answer", r.str("answer")));
         }
         return StandInServer.reply("200", "记录成功");
     }
@@ -331,12 +260,10 @@ public class Papers {
     /** The answers to restore for an exam: the open sitting's, or else the practice log's. */
     @SuppressWarnings("unchecked")
     static Object answerList(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
-        Map<String, Object> sitting = row(s, "examSittings", user, "ExamID", r.str("examID"));
+        Map<String, Object> sitting = s.userRow("examSittings", user, "ExamID", r.str("examID"));
         if (sitting != null) return StandInServer.reply("200", sitting.get("answers"));
-        List<Map<String, Object>> answers = new ArrayList<>();
-        for (Map<String, Object> row : s.table("practiceAnswers")) {
-            if (user.get("userID").equals(row.get("userID")) && r.str("examID").equals(row.get("ExamID"))) answers.add(row);
-        }
+        List<Map<String, Object>> answers = s.rows("practiceAnswers", "ExamID", r.str("examID"));
+        answers.removeIf(row -> !StandInServer.same(row.get("userID"), user.get("userID")));
         return StandInServer.reply("200", answers);
     }
 
@@ -344,16 +271,15 @@ public class Papers {
     static Object testHistory(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
         String answer = r.str("Answer");
         if (answer == null || answer.isEmpty()) return StandInServer.reply("200", "未作答");
-        Map<String, Object> row = row(s, "testHistory", user, "TestID", r.str("TestID"), "ChildID", r.str("ChildID"));
+        Map<String, Object> row = s.userRow("testHistory", user, "TestID", r.str("TestID"), "ChildID", r.str("ChildID"));
         if (row == null) {
-            row = new LinkedHashMap<>();
-            row.put("userID", user.get("userID"));
+            row = StandInServer.object("userID", user.get("userID"));
             s.table("testHistory").add(row);
         }
         for (String key : new String[]{"TestID", "ChildID", "TestType", "Answer", "IsRight", "AppID", "ChapterID", "StyleID", "appEName"}) {
             row.put(key, r.str(key));
         }
-        row.put("CreateTime", now());
+        row.put("CreateTime", StandInServer.now());
         if ("false".equals(r.str("IsRight"))) {
             Map<String, Object> wrong = mark(s, "wrongAnswers", user, PERSONAL, r.str("TestID"), r.str("ChildID"));
             wrong.put("Answer", answer);
@@ -362,19 +288,10 @@ public class Papers {
         return StandInServer.reply("200", "记录成功");
     }
 
-    /** A mock exam's counts: the user's n-th simulate row. */
+    /** A mock exam handed in: its right and wrong counts (Learn's exam/getSimulate sums them). */
     static Object saveSimulate(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
-        int right = r.integer("expressCount", 0), wrong = r.integer("falsenessCount", 0);
-        int count = 1;
-        for (Map<String, Object> row : s.table("simulates")) if (user.get("userID").equals(row.get("userID"))) count++;
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("userID", user.get("userID"));
-        row.put("count", count);
-        row.put("expressCount", right);
-        row.put("falsenessCount", wrong);
-        row.put("totalCount", right + wrong);
-        row.put("accuracy", String.valueOf(right + wrong == 0 ? 0 : Math.round(right * 10000.0 / (right + wrong)) / 100.0));
-        s.table("simulates").add(row);
+        s.table("simulates").add(StandInServer.object("userID", user.get("userID"),
+                "expressCount", r.integer("expressCount", 0), "falsenessCount", r.integer("falsenessCount", 0)));
         return StandInServer.reply("200", "保存成功");
     }
 
@@ -412,10 +329,9 @@ public class Papers {
 
     /** {IsFav, Context} of a question (or sub-question, ChildID) for the user in a section. */
     static Object noteCollect(StandInServer s, Map<String, Object> user, StandInServer.Request r, String section) {
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("IsFav", row(s, "favourites", user, "section", section, "TestID", r.str("TestID"), "ChildID", r.str("ChildID")) == null ? 0 : 1);
-        Map<String, Object> note = row(s, "notes", user, "section", section, "TestID", r.str("TestID"), "ChildID", r.str("ChildID"));
-        data.put("Context", note == null ? "" : note.get("Context"));
-        return StandInServer.reply("200", data);
+        Map<String, Object> note = s.userRow("notes", user, "section", section, "TestID", r.str("TestID"), "ChildID", r.str("ChildID"));
+        return StandInServer.reply("200", StandInServer.object(
+                "IsFav", s.userRow("favourites", user, "section", section, "TestID", r.str("TestID"), "ChildID", r.str("ChildID")) == null ? 0 : 1,
+                "Context", note == null ? "" : note.get("Context")));
     }
 }

@@ -19,7 +19,7 @@ class Profile {
         s.routeUser("notice/feedback", (user, r) -> feedback(s, r));
         s.routeUser("user/userInfo", (user, r) -> userInfo(user));
         s.routeUser("attributionInterface/searchHos", (user, r) -> StandInServer.reply("200", s.table("hospitals")));
-        s.routeUser("attributionInterface/searchDepartment", (user, r) -> departments(s, r));
+        s.routeUser("attributionInterface/searchDepartment", (user, r) -> StandInServer.reply("200", s.rows("departments", "hosID", r.str("hosID"))));
         s.routeUser("attributionInterface/insertCode", (user, r) -> insertCode(s, r, user));
         s.routeUser("user/updatePhone/sendSMS", (user, r) -> sendPhoneSms(s, r, user));
         s.routeUser("user/updatePhone/checkCode", (user, r) -> checkPhoneCode(s, r, user));
@@ -55,14 +55,6 @@ class Profile {
         return StandInServer.reply("200", Collections.singletonList(info));
     }
 
-    static Object departments(StandInServer s, StandInServer.Request r) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> department : s.table("departments")) {
-            if (String.valueOf(department.get("hosID")).equals(r.str("hosID"))) rows.add(department);
-        }
-        return StandInServer.reply("200", rows);
-    }
-
     /**
      * 202 while a binding is under review. Otherwise isCheck "1" only asks (200: may bind), and
      * isCheck "0" binds the hospital and department of config (a HosBean as JSON) for review.
@@ -95,11 +87,8 @@ class Profile {
         String phone = r.str("telephone");
         if (phone == null || phone.isEmpty()) return StandInServer.reply("201", "手机号不能为空");
         s.table("phoneChanges").remove(phoneChange(s, user));
-        Map<String, Object> change = new LinkedHashMap<>();
-        change.put("userID", user.get("userID"));
-        change.put("telephone", phone);
-        change.put("SMSCode", StandInServer.issueCode("SMS", phone));
-        s.table("phoneChanges").add(change);
+        s.table("phoneChanges").add(StandInServer.object("userID", user.get("userID"), "telephone", phone,
+                "SMSCode", StandInServer.issueCode("SMS", phone)));
         return StandInServer.reply("200", "验证码已发送");
     }
 
@@ -126,10 +115,7 @@ class Profile {
 
     /** Whether the user's row for the notice is in the table ("noticeRead", "noticeCleared"). */
     static boolean marked(StandInServer s, String table, Map<String, Object> user, Object noticeID) {
-        for (Map<String, Object> row : s.table(table)) {
-            if (row.get("userID").equals(user.get("userID")) && row.get("noticeID").equals(noticeID)) return true;
-        }
-        return false;
+        return s.userRow(table, user, "noticeID", noticeID) != null;
     }
 
     /** The notice as this user sees it (IsRead "0"/"1"), or null when unknown or cleared. */
@@ -140,7 +126,7 @@ class Profile {
         return row;
     }
 
-    /** IsRead "0"/"1" filters, "2" is all; newest first; pageIndex from 0, pageShow rows a page. */
+    /** IsRead "0"/"1" filters, "2" is all; newest first, paged. */
     static Object noticeList(StandInServer s, StandInServer.Request r, Map<String, Object> user) {
         String isRead = r.str("IsRead");
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -149,13 +135,7 @@ class Profile {
             if (row != null && ("2".equals(isRead) || row.get("IsRead").equals(isRead))) rows.add(row);
         }
         rows.sort((a, b) -> b.get("updateTime").toString().compareTo(a.get("updateTime").toString()));
-        int size = Math.max(1, r.integer("pageShow", 10));
-        int start = Math.min(rows.size(), r.integer("pageIndex", 0) * size);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("totalCount", rows.size());
-        data.put("totalPage", (rows.size() + size - 1) / size);
-        data.put("data", rows.subList(start, Math.min(rows.size(), start + size)));
-        return StandInServer.reply("200", data);
+        return StandInServer.reply("200", StandInServer.counted(r, rows));
     }
 
     /** data.data is the notice (none when unknown or cleared); reading it marks it read. */
@@ -169,10 +149,7 @@ class Profile {
     }
 
     static Map<String, Object> mark(Map<String, Object> user, Object noticeID) {
-        Map<String, Object> mark = new LinkedHashMap<>();
-        mark.put("userID", user.get("userID"));
-        mark.put("noticeID", noticeID);
-        return mark;
+        return StandInServer.object("userID", user.get("userID"), "noticeID", noticeID);
     }
 
     /** Marks every notice the user still sees as read or cleared. */

@@ -15,11 +15,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -132,8 +136,27 @@ public class StandInServer {
 
     /** The first record of the table whose field equals the value, or null. */
     public Map<String, Object> find(String table, String field, Object value) {
+        List<Map<String, Object>> rows = rows(table, field, value);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** The records of the table whose field equals the value, in table order. */
+    List<Map<String, Object>> rows(String table, String field, Object value) {
+        List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> row : table(table)) {
-            if (value != null && value.toString().equals(text(row.get(field)))) return row;
+            if (same(row.get(field), value)) rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The user's first record of the table whose fields equal the values (field, value, ...), or null. */
+    Map<String, Object> userRow(String table, Map<String, Object> user, Object... fieldsAndValues) {
+        for (Map<String, Object> row : rows(table, "userID", user.get("userID"))) {
+            boolean match = true;
+            for (int i = 0; match && i < fieldsAndValues.length; i += 2) {
+                match = same(row.get((String) fieldsAndValues[i]), fieldsAndValues[i + 1]);
+            }
+            if (match) return row;
         }
         return null;
     }
@@ -155,6 +178,47 @@ public class StandInServer {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
+    /** Whether two values read the same as text (a JSON number 1.0 is "1"); nothing equals null. */
+    static boolean same(Object a, Object b) {
+        return a != null && b != null && text(a).equals(text(b));
+    }
+
+    /** The page of rows the request asks for: pageIndex from 0, pageShow rows a page (all when not given). */
+    static <T> List<T> page(Request r, List<T> rows) {
+        int size = r.integer("pageShow", rows.size());
+        int start = Math.min(rows.size(), r.integer("pageIndex", 0) * size);
+        return rows.subList(start, Math.min(rows.size(), start + size));
+    }
+
+    /** The page as {totalCount, totalPage, data}. */
+    static Map<String, Object> counted(Request r, List<?> rows) {
+        int size = Math.max(1, r.integer("pageShow", rows.size()));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("totalCount", rows.size());
+        data.put("totalPage", (rows.size() + size - 1) / size);
+        data.put("data", page(r, rows));
+        return data;
+    }
+
+    /** Times are kept in UTC "yyyy-MM-dd'T'HH:mm:ss", as the app reads them (Utils.UTCTimeToBeijing). */
+    private static SimpleDateFormat utcFormat() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format;
+    }
+
+    static String now() {
+        return utcFormat().format(new Date());
+    }
+
+    static Date utc(Object time) {
+        try {
+            return utcFormat().parse(String.valueOf(time));
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("bad time " + time, e);
+        }
+    }
+
     static String text(Object value) {
         if (value instanceof Double && (Double) value == Math.rint((Double) value)) {
             return String.valueOf(((Double) value).longValue());
@@ -162,12 +226,16 @@ public class StandInServer {
         return value == null ? null : value.toString();
     }
 
+    /** A record of these keys and values, in order. */
+    static Map<String, Object> object(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return map;
+    }
+
     /** The reply envelope with a status (CheckVerifyCodeBean, ExamBaseBean, BaseLoginBean). */
     static Map<String, Object> reply(String status, Object data) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("status", status);
-        reply.put("data", data);
-        return reply;
+        return object("status", status, "data", data);
     }
 
     static Map<String, Object> expired() {
