@@ -21,7 +21,7 @@ import java.util.function.Predicate;
  * "examNotices" {Content}, "appClasses" {AppClassID, AppClassName, ParentID} (levels 1 and 2),
  * "apps" {AppID, AppName, AppEName, AppClassID} (level 3), "chapters" {ExamCptID, ChapterName,
  * ParentID, AppID}, "questions" (ExamQuestionBean keys; the chapter bank carries ExamCptID),
- * "mockStyles" {Type, StyleName, Score, TestCount (the most a mock paper takes), Explain},
+ * "mockStyles" {Type, Score, TestCount (the most a mock paper takes), Explain},
  * "simulates" {userID, expressCount, falsenessCount} (one row per mock paper handed in),
  * "testHistory" (the exam/TestHistoryApi request: userID, TestID, ChildID, Answer, IsRight),
  * "favourites" {userID, TestID, IsFav}, "notes" {userID, TestID, Context}, "appVips" {userID,
@@ -106,16 +106,15 @@ class Learn {
         return StandInServer.reply("200", StandInServer.counted(r, rows));
     }
 
-    /** {score, full marks, questions, results} of one user's hand-ins; full marks from the papers' questions. */
+    /** {score, full marks, questions, results} of each user's hand-ins; full marks and questions as Papers.examInfo counts a paper. */
     static Map<String, double[]> handIns(StandInServer s) {
         Map<String, double[]> byUser = new HashMap<>();
         for (Map<String, Object> result : s.table("examResults")) {
             double[] sum = byUser.computeIfAbsent(StandInServer.text(result.get("userID")), k -> new double[4]);
+            Map<String, Object> paper = Papers.examInfo(Papers.questions(s, result.get("PaperID")), null);
             sum[0] += number(result.get("Score"));
-            for (Map<String, Object> question : s.rows("questions", "PaperID", result.get("PaperID"))) {
-                sum[1] += number(question.get("Score"));
-                sum[2]++;
-            }
+            sum[1] += number(paper.get("TotalScore"));
+            sum[2] += number(paper.get("TestCount"));
             sum[3]++;
         }
         return byUser;
@@ -156,16 +155,14 @@ class Learn {
                         "questionsCount", (int) mine[2], "correct", String.valueOf(Math.round(rate(mine))))));
     }
 
-    /** [[candidate and paper], [notices]] */
+    /** [[candidate and paper (count, total and pass score as the paper's hand-in has them)], [notices]] */
     static Object examInfo(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
         Map<String, Object> exam = s.find("exams", "ExamID", r.str("examID"));
         if (exam == null) return StandInServer.reply("201", "没有该考试");
-        double total = 0;
-        List<Map<String, Object>> paper = s.rows("questions", "PaperID", r.str("paperID"));
-        for (Map<String, Object> question : paper) total += number(question.get("Score"));
+        Map<String, Object> paper = Papers.examInfo(Papers.questions(s, r.str("paperID")), exam.get("PassScore"));
         Map<String, Object> info = StandInServer.object("UserName", user.get("userName"), "RealName", user.get("realName"),
-                "DeptName", user.get("departmentName"), "ExamName", exam.get("ExamName"), "TestCount", paper.size(),
-                "TotalScore", (int) total, "PassScore", (int) number(exam.get("PassScore")));
+                "DeptName", user.get("departmentName"), "ExamName", exam.get("ExamName"), "TestCount", paper.get("TestCount"),
+                "TotalScore", paper.get("TotalScore"), "PassScore", paper.get("passscore"));
         return StandInServer.reply("200", Arrays.asList(Collections.singletonList(info), s.table("examNotices")));
     }
 
@@ -229,26 +226,6 @@ class Learn {
         return list;
     }
 
-    /** The questions by type, in mockStyles order; a mock paper takes at most TestCount of each, at random. */
-    static List<Map<String, Object>> groups(StandInServer s, List<Map<String, Object>> questions, boolean mock) {
-        List<Map<String, Object>> groups = new ArrayList<>();
-        for (Map<String, Object> style : s.table("mockStyles")) {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> question : questions) {
-                if (StandInServer.same(question.get("TestType"), style.get("Type"))) list.add(question);
-            }
-            if (mock) {
-                Collections.shuffle(list);
-                list = list.subList(0, Math.min(list.size(), (int) number(style.get("TestCount"))));
-            }
-            if (list.isEmpty()) continue;
-            int score = (int) number(style.get("Score"));
-            groups.add(StandInServer.object("Type", style.get("Type"), "StyleName", style.get("StyleName"), "Explain", style.get("Explain"),
-                    "Score", score, "TestCount", list.size(), "Total", score * list.size(), "testList", list));
-        }
-        return groups;
-    }
-
     /** One chapter's questions by type, with the user's answers to them. */
     static Object chapterQuestions(StandInServer s, Map<String, Object> user, StandInServer.Request r) {
         List<Map<String, Object>> questions = new ArrayList<>();
@@ -263,7 +240,7 @@ class Learn {
                         "ChildTestID", answer.get("ChildID"), "IsRight", answer.get("IsRight"), "Answer", answer.get("Answer")));
             }
         }
-        return StandInServer.reply("200", StandInServer.object("testList", groups(s, questions, false), "answerList", answerList));
+        return StandInServer.reply("200", StandInServer.object("testList", Papers.testList(questions), "answerList", answerList));
     }
 
     /** The user's mock papers handed in, summed in one row. */
@@ -280,21 +257,34 @@ class Learn {
                 "accuracy", String.valueOf(right + wrong == 0 ? 0 : Math.round(100.0 * right / (right + wrong))))));
     }
 
-    /** The mock paper from the chapter bank: its types with counts and scores; with the questions when made. */
+    /**
+     * The mock paper from the chapter bank: of each type at most the TestCount of its "mockStyles" row,
+     * at random, with the type's Explain and Score (a question's) and the group's Total; the totals are
+     * Papers.examInfo's, as the hand-in scores them. The questions come only when the paper is made.
+     */
+    @SuppressWarnings("unchecked")
     static Object mockPaper(StandInServer s, boolean make) {
         List<Map<String, Object>> bank = new ArrayList<>();
         for (Map<String, Object> question : s.table("questions")) {
             if (question.containsKey("ExamCptID")) bank.add(question);
         }
-        List<Map<String, Object>> test = groups(s, bank, true);
-        int score = 0;
-        int count = 0;
+        List<Map<String, Object>> picked = new ArrayList<>();
+        for (Map<String, Object> group : Papers.testList(bank)) {
+            List<Map<String, Object>> list = (List<Map<String, Object>>) group.get("testList");
+            Collections.shuffle(list);
+            picked.addAll(list.subList(0, Math.min(list.size(), (int) number(s.find("mockStyles", "Type", group.get("Type")).get("TestCount")))));
+        }
+        List<Map<String, Object>> test = Papers.testList(picked);
         for (Map<String, Object> group : test) {
-            score += (int) group.get("Total");
-            count += (int) group.get("TestCount");
+            Map<String, Object> style = s.find("mockStyles", "Type", group.get("Type"));
+            group.put("Explain", style.get("Explain"));
+            group.put("Score", style.get("Score"));
+            group.put("Total", Papers.examInfo((List<Map<String, Object>>) group.get("testList"), null).get("TotalScore"));
             if (!make) group.remove("testList");
         }
+        Map<String, Object> info = Papers.examInfo(picked, null);
         // one minute a question
-        return StandInServer.reply("200", StandInServer.object("info", StandInServer.object("TotalScore", score, "TotalExam", count, "SpendTime", String.valueOf(count)), "test", test));
+        return StandInServer.reply("200", StandInServer.object("info", StandInServer.object("TotalScore", info.get("TotalScore"),
+                "TotalExam", info.get("TestCount"), "SpendTime", info.get("TestCount")), "test", test));
     }
 }

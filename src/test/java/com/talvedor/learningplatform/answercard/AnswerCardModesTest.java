@@ -135,7 +135,7 @@ public class AnswerCardModesTest extends CardTest {
         mock.findViewById(R.id.btn_start_exam).performClick();
         ServerRule.await(() -> shadowOf(mock).peekNextStartedActivity() != null);
         AnswerCardActivity card = Cards.open(shadowOf(mock).getNextStartedActivity()).get();
-        assertTrue(card.tv_time_show.getText().toString().matches("00:(09:59|10:00)"));
+        assertTrue(card.tv_time_show.getText().toString().matches("00:(11:59|12:00)"));
 
         String title = text(page(card), R.id.tv_title);
         Map<String, Object> first = rule.server.find("questions", "Title", title.substring(title.indexOf('.') + 1));

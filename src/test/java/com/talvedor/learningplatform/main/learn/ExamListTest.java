@@ -46,8 +46,9 @@ public class ExamListTest {
         awaitText(detail, R.id.tv_exam_name, "2026年护理基础知识考核");
         assertEquals("张护士", text(detail, R.id.tv_name));
         assertEquals("13800000001", text(detail, R.id.tv_account));
-        long paper = rule.server.table("questions").stream().filter(q -> "1".equals(String.valueOf(q.get("PaperID")).replace(".0", ""))).count();
-        assertEquals(paper + "道", text(detail, R.id.tv_exam_num));
+        // as the hand-in counts and scores paper 1: each B/A3 sub-question is one, with its question's score
+        assertEquals("10道", text(detail, R.id.tv_exam_num));
+        assertEquals("总分100分，及格60分", text(detail, R.id.tv_exam_grade));
         assertEquals(3, ((RecyclerView) detail.findViewById(R.id.rv_zysx_num)).getAdapter().getItemCount());
 
         click(detail, R.id.btn_start_exam);

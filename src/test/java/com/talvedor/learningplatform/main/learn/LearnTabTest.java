@@ -43,14 +43,13 @@ public class LearnTabTest {
     @Test
     public void examSectionShowsStatisticsAndOpensItsScreens() {
         rule.loggedInUser("13800000001", "123456");
-        rule.server.table("examResults").add(record("userID", "u13800000001", "ExamID", 3, "PaperID", "T", "ExamResultID", "r1", "Score", 3));
-        rule.server.table("examResults").add(record("userID", "someone", "ExamID", 3, "PaperID", "T", "ExamResultID", "r2", "Score", 1));
-        rule.server.table("questions").add(record("TestID", "t1", "PaperID", "T", "Score", "2"));
-        rule.server.table("questions").add(record("TestID", "t2", "PaperID", "T", "Score", "2"));
+        // results on paper 1: 100 marks in 10 parts, as its hand-in scores it (B/A3 sub-questions count)
+        rule.server.table("examResults").add(record("userID", "u13800000001", "ExamID", 3, "PaperID", 1, "ExamResultID", "r1", "Score", 75));
+        rule.server.table("examResults").add(record("userID", "someone", "ExamID", 3, "PaperID", 1, "ExamResultID", "r2", "Score", 25));
         MainActivity main = main().get();
 
         awaitText(main, R.id.tv_exam_count, "1");
-        assertEquals("2", text(main, R.id.tv_questions_count));
+        assertEquals("10", text(main, R.id.tv_questions_count));
         assertEquals("75%", text(main, R.id.tv_correct));
         assertEquals("已击败100%的考生", text(main, R.id.tv_beat));
         assertEquals("待考试：1场", text(main, R.id.tv_exam_wait));

@@ -77,9 +77,9 @@ public class PersonalStudyTest {
     public void mockExamListsTheSevenTypesAndOpensAMadePaperInTheAnswerCard() {
         rule.loggedInUser("13800000001", "123456");
         MockExamActivity screen = open(MockExamActivity.class);
-        awaitText(screen, R.id.tv_total_score, "总分：19分");
-        assertEquals("题数：10道", text(screen, R.id.tv_total_exam));
-        assertEquals("时长：10分钟", text(screen, R.id.tv_spend_time));
+        awaitText(screen, R.id.tv_total_score, "总分：23分");
+        assertEquals("题数：12道", text(screen, R.id.tv_total_exam));
+        assertEquals("时长：12分钟", text(screen, R.id.tv_spend_time));
         RecyclerView types = screen.findViewById(R.id.rv_home);
         assertEquals(7, types.getAdapter().getItemCount());
         assertEquals("共3题，每题1分，共3分", text(row(types, "1、单选题"), R.id.tv_style_num));
@@ -88,7 +88,7 @@ public class PersonalStudyTest {
         Intent card = next(screen, AnswerCardActivity.class);
         assertEquals("9", card.getStringExtra("card_type"));
         SubjectNumScoreBean paper = (SubjectNumScoreBean) card.getSerializableExtra("mock_exam_data");
-        assertEquals("10", paper.getInfo().getSpendTime());
+        assertEquals("12", paper.getInfo().getSpendTime());
         int questions = 0;
         for (TestBean type : paper.getTest()) questions += type.getTestList().size();
         assertEquals(10, questions);
