@@ -15,7 +15,7 @@ import java.util.Map;
  * <ul>
  * <li>"questions" (seed): the keys of the app's ExamQuestionBean (ID = TestID, TestType, Title,
  * MainTitle, Explain, Answer, SelectedItem, PaperID, PaperTestID, StyleID, Score, BTestItem[],
- * A3TestItem[], ...), each on one paper (PaperID): papers 1 and 3 of the exams 1 and 3, practice paper 4
+ * A3TestItem[], ...), each on one paper (PaperID): the paper of each exam and practice of Learn's seed
  * (every type on papers 1 and 4). {@link #testList} groups rows as the app reads them.</li>
  * <li>"examSittings": an exam begun and not handed in {userID, ExamID, PaperID, ExamResultID,
  * TestBeginTime, answers [{PaperTestID, Answer}]}.</li>
