@@ -144,7 +144,7 @@ public class Papers {
         Map<String, Object> exam = s.find("exams", "ExamID", r.str("examID"));
         return StandInServer.reply("200", StandInServer.object("ExamInfo", examInfo(questions, exam == null ? null : exam.get("PassScore")),
                 "examResultID", sitting == null ? 0 : sitting.get("ExamResultID"),
-                "SpendTime", exam == null ? 0 : Integer.parseInt(exam.get("SpendTime").toString()), "AnserCount", 0, "testList", testList(questions)));
+                "SpendTime", exam == null ? 0 : Integer.parseInt(exam.get("SpendTime").toString()), "testList", testList(questions)));
     }
 
     /** [{NowTime, TestBeginTime}] of the user's sitting; empty for a paper that is no exam. */
