@@ -65,11 +65,8 @@ class Profile {
         Map<?, ?> config = StandInServer.GSON.fromJson(r.str("config"), Map.class);
         Map<String, Object> hospital = config == null ? null : s.find("hospitals", "hosID", config.get("hosID"));
         if (hospital == null) return StandInServer.reply("201", "请选择医院");
-        boolean known = false;
-        for (Map<String, Object> department : s.table("departments")) {
-            known |= hospital.get("hosID").equals(department.get("hosID"))
-                    && department.get("departmentName").equals(config.get("departmentName"));
-        }
+        boolean known = s.rows("departments", "hosID", hospital.get("hosID")).stream()
+                .anyMatch(department -> department.get("departmentName").equals(config.get("departmentName")));
         if (!known) return StandInServer.reply("201", "请选择科室");
         user.put("hosID", hospital.get("hosID"));
         user.put("hospitalName", hospital.get("hospitalName"));
@@ -80,7 +77,7 @@ class Profile {
 
     /** The user's pending phone change, or null. */
     static Map<String, Object> phoneChange(StandInServer s, Map<String, Object> user) {
-        return s.find("phoneChanges", "userID", user.get("userID"));
+        return s.userRow("phoneChanges", user);
     }
 
     static Object sendPhoneSms(StandInServer s, StandInServer.Request r, Map<String, Object> user) {

@@ -59,11 +59,7 @@ public class StandInServer {
 
         /** The parameter as text; whole numbers that JSON turned into doubles come back without ".0". */
         public String str(String key) {
-            Object value = params.get(key);
-            if (value instanceof Double && (Double) value == Math.rint((Double) value)) {
-                return String.valueOf(((Double) value).longValue());
-            }
-            return value == null ? null : String.valueOf(value);
+            return text(params.get(key));
         }
 
         public int integer(String key, int defaultValue) {
@@ -193,11 +189,7 @@ public class StandInServer {
     /** The page as {totalCount, totalPage, data}. */
     static Map<String, Object> counted(Request r, List<?> rows) {
         int size = Math.max(1, r.integer("pageShow", rows.size()));
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("totalCount", rows.size());
-        data.put("totalPage", (rows.size() + size - 1) / size);
-        data.put("data", page(r, rows));
-        return data;
+        return object("totalCount", rows.size(), "totalPage", (rows.size() + size - 1) / size, "data", page(r, rows));
     }
 
     /** Times are kept in UTC "yyyy-MM-dd'T'HH:mm:ss", as the app reads them (Utils.UTCTimeToBeijing). */
