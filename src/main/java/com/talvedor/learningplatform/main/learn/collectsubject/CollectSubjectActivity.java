@@ -42,12 +42,12 @@ public class CollectSubjectActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, not only on first show. Index 0 and index 2 choose different
-        // collect calls, each passed two empty arguments; any other index leaves the list as it
+        // collect calls, each with the selected tab's range; any other index leaves the list as it
         // is.
         if (LearnFragment.index == 0) {
-            mPresenter.getCollect("", "");
+            mPresenter.getCollectList(mPresenter.mListTitle.get(mPresenter.mPosition));
         } else if (LearnFragment.index == 2) {
-            mPresenter.getCollect_person("", "");
+            mPresenter.getCollectList_person(mPresenter.mListTitle.get(mPresenter.mPosition));
         }
     }
 

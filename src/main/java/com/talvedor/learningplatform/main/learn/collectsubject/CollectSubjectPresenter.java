@@ -48,12 +48,12 @@ public class CollectSubjectPresenter extends BasePresenter {
     private LinkedList<DelegateAdapter.Adapter> adapters = new LinkedList<>();
     private VirtualLayoutManager layoutManager;
     private OrderTitleAdapter titleAdapter;
-    private List<String> mListTitle = new ArrayList<>();
+    List<String> mListTitle = new ArrayList<>();
     /**
      * Index of the selected range tab, so the list can be reloaded with the same range after a
      * removal. It starts at 0, which is "全部".
      */
-    private int mPosition = 0;
+    int mPosition = 0;
     private ErrorSubjectAdapter errorSubjectAdapter;
     TreePointBean classify_type;
     ErrorSubjectModel mModel;

@@ -48,17 +48,16 @@ public class NoteSubjectActivity extends BaseActivity {
     }
 
     /**
-     * Reloads every note, with empty start and end times, on each resume, whatever tab is
-     * selected. Index 0 uses the general list and index 2 the personal one. Any other index loads
-     * nothing.
+     * Reloads the notes of the selected tab's range on each resume. Index 0 uses the general list
+     * and index 2 the personal one. Any other index loads nothing.
      */
     @Override
     protected void onResume() {
         super.onResume();
         if (LearnFragment.index == 0) {
-            presenter.getNoteList("","");
+            presenter.getNoteList(presenter.mListTitle.get(presenter.mPosition));
         } else if (LearnFragment.index == 2) {
-            presenter.getNoteList_person("","");
+            presenter.getNoteList_person(presenter.mListTitle.get(presenter.mPosition));
         }
     }
 }

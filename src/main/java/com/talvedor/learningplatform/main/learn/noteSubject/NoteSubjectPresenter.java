@@ -48,9 +48,9 @@ public class NoteSubjectPresenter extends BasePresenter {
     private VirtualLayoutManager layoutManager;
     private OrderTitleAdapter titleAdapter;
     private ErrorSubjectAdapter errorSubjectAdapter;
-    private List<String> mListTitle = new ArrayList();
+    List<String> mListTitle = new ArrayList();
     private NoteSubjectActivity mContext;
-    private int mPosition = 0;
+    int mPosition = 0;
     ErrorSubjectModel mModel;
     TreePointBean classify_type;
     /**
@@ -230,10 +230,10 @@ public class NoteSubjectPresenter extends BasePresenter {
         map.put("AppID", data.getAppID());
         map.put("StyleID", data.getStyleId());
 
-        // The child ID depends on the test type: BTEST uses getChildID, A3TEST uses getA3Id, and
+        // The child ID depends on the test type: BTEST uses getbId, A3TEST uses getA3Id, and
         // every other type sends -1.
         if ("BTEST".equals(data.getTestType())) {
-            map.put("ChildTestID", data.getChildID());
+            map.put("ChildTestID", data.getbId());
         } else if ("A3TEST".equals(data.getTestType())) {
             map.put("ChildTestID", data.getA3Id());
         } else {
