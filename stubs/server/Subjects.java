@@ -17,15 +17,15 @@ class Subjects {
     static void register(StandInServer s) {
         String[][] lists = {{"errTestList", "wrongAnswers"}, {"testCollect", "favourites"}, {"noteList", "notes"}};
         for (String[] list : lists) {
-            Learn.user(s, "exam_practice/" + list[0], (u, r) -> list(s, u, r, list[1], Papers.HOSPITAL));
-            Learn.user(s, "exam/" + list[0], (u, r) -> list(s, u, r, list[1], Papers.PERSONAL));
+            s.routeUser("exam_practice/" + list[0], (u, r) -> list(s, u, r, list[1], Papers.HOSPITAL));
+            s.routeUser("exam/" + list[0], (u, r) -> list(s, u, r, list[1], Papers.PERSONAL));
         }
-        Learn.user(s, "exam_practice/removeerrtest", (u, r) -> remove(s, u, r, Papers.HOSPITAL));
-        Learn.user(s, "exam/removeerrtest", (u, r) -> remove(s, u, r, Papers.PERSONAL));
+        s.routeUser("exam_practice/removeerrtest", (u, r) -> remove(s, u, r, Papers.HOSPITAL));
+        s.routeUser("exam/removeerrtest", (u, r) -> remove(s, u, r, Papers.PERSONAL));
     }
 
     private static boolean mine(Map<String, Object> row, Map<String, Object> user, String section) {
-        return Learn.same(row.get("userID"), user.get("userID")) && section.equals(row.get("section"));
+        return StandInServer.same(row.get("userID"), user.get("userID")) && section.equals(row.get("section"));
     }
 
     /**
@@ -38,7 +38,7 @@ class Subjects {
         List<Map<String, Object>> questions = new ArrayList<>();
         for (Map<String, Object> row : s.table(table)) {
             Map<String, Object> q = s.find("questions", "TestID", row.get("TestID"));
-            Date made = Learn.utc(row.get("CreateTime"));
+            Date made = StandInServer.utc(row.get("CreateTime"));
             if (!mine(row, user, section) || q == null || from != null && made.before(from) || to != null && made.after(to)) continue;
             questions.add(question(s, q, row, section));
         }
@@ -46,7 +46,7 @@ class Subjects {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("dataCount", questions.size());
         data.put("pageCount", (questions.size() + size - 1) / size);
-        data.put("list", Papers.testList(Learn.page(r, questions)));
+        data.put("list", Papers.testList(StandInServer.page(r, questions)));
         return StandInServer.reply("200", data);
     }
 
@@ -78,7 +78,7 @@ class Subjects {
 
     /** Takes the question (ID, with all its sub-questions) out of the user's wrong answers in the section. */
     static Object remove(StandInServer s, Map<String, Object> user, StandInServer.Request r, String section) {
-        boolean removed = s.table("wrongAnswers").removeIf(row -> mine(row, user, section) && Learn.same(row.get("ID"), r.str("ID")));
+        boolean removed = s.table("wrongAnswers").removeIf(row -> mine(row, user, section) && StandInServer.same(row.get("ID"), r.str("ID")));
         return removed ? StandInServer.reply("200", "移除成功") : StandInServer.reply("201", "错题不存在");
     }
 }
