@@ -113,8 +113,9 @@ public class Cards {
         throw new AssertionError("no page on screen");
     }
 
-    /** Swipes to the page. */
+    /** Swipes to the page and lets the swipe finish: the pager idle, the card told of the new page. */
     public static void go(AnswerCardActivity card, int position) {
+        if (card.mPager.getCurrentItem() == position) return;
         card.mPager.setCurrentItem(position, true);
         settle(card);
     }
@@ -125,14 +126,23 @@ public class Cards {
         ServerRule.await(() -> System.currentTimeMillis() > until);
     }
 
-    /** Lets the pager's scroll run to the current page, frame by frame as drawing would run it. */
+    /** Lets the pager's started scroll run, frame by frame as drawing would run it, until the pager is idle. */
     public static void settle(AnswerCardActivity card) {
         ViewPager pager = card.mPager;
-        for (int frame = 0; frame < 100 && pager.getScrollX() != pager.getWidth() * pager.getCurrentItem(); frame++) {
+        boolean[] idle = {false};
+        ViewPager.OnPageChangeListener watch = new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                idle[0] = state == ViewPager.SCROLL_STATE_IDLE;
+            }
+        };
+        pager.addOnPageChangeListener(watch);
+        for (int frame = 0; frame < 500 && !idle[0]; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             pager.computeScroll();
         }
-        ServerRule.await(() -> pager.getScrollX() == pager.getWidth() * pager.getCurrentItem());
+        pager.removeOnPageChangeListener(watch);
+        if (!idle[0]) throw new AssertionError("the pager did not come to rest on page " + pager.getCurrentItem());
     }
 
     /**

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talvedor.learningplatform.R;
@@ -111,9 +110,11 @@ public class AnswerResultTest extends CardTest {
         Intent all = shadowOf(result).getNextStartedActivity();
         assertTrue(result.isFinishing());
         ViewPager pager = card.get().findViewById(R.id.vp_pager);
-        PagerAdapter answered = pager.getAdapter();
+        int[] rebuilds = {0};
+        pager.addOnAdapterChangeListener((view, before, after) -> rebuilds[0]++);
         card.newIntent(all);
-        ServerRule.await(() -> pager.getAdapter() != answered);
+        // the card rebuilds its pages at once, then again once the paper and the user's answers are in
+        ServerRule.await(() -> rebuilds[0] == 2);
         Cards.go(card.get(), 1);
         assertEquals("对", text(page(card.get()), R.id.tv_right_answer_choose));
     }
