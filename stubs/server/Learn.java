@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.function.IntPredicate;
 import java.util.function.Predicate;
 
@@ -54,11 +55,13 @@ class Learn {
         return value == null || value.toString().isEmpty() ? 0 : Double.parseDouble(StandInServer.text(value));
     }
 
-    /** A filter time as the app sends it ("2026-12-1 00:00:00"), or null when empty. */
+    /** A filter time as the app sends it ("2026-12-1 00:00:00", Beijing time as the app shows times), or null when empty. */
     static Date filterTime(String time) {
         if (time == null || time.isEmpty()) return null;
         try {
-            return new SimpleDateFormat("yyyy-M-d HH:mm:ss").parse(time);
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-M-d HH:mm:ss");
+            format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+            return format.parse(time);
         } catch (ParseException e) {
             throw new IllegalArgumentException("bad time " + time, e);
         }

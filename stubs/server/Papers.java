@@ -283,7 +283,9 @@ public class Papers {
         if ("false".equals(r.str("IsRight"))) {
             Map<String, Object> wrong = mark(s, "wrongAnswers", user, PERSONAL, r.str("TestID"), r.str("ChildID"));
             wrong.put("Answer", answer);
-            for (String key : new String[]{"AppID", "ChapterID", "StyleID", "appEName"}) wrong.put(key, r.str(key));
+            for (String key : new String[]{"AppID", "ChapterID", "StyleID", "appEName"}) {
+                if (r.params.containsKey(key)) wrong.put(key, r.str(key));
+            }
         }
         return StandInServer.reply("200", "记录成功");
     }

@@ -1360,7 +1360,8 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
     private int getMockExamRightNum() {
         // A question counts as right only when both the key and the user's answer are present.
         // Fill-in and BTEST questions compare against the text of getAnswerList(). Other types
-        // compare against getAnswer(). A match means the key's text contains the user's answer.
+        // compare against getAnswer(). For those two the key's text need only contain the user's
+        // answer; the others must match the whole key.
         // Blank answers are skipped and so count as wrong.
         int right = 0;
         for (CardDataType type : mModel.getCardTypeList()) {
@@ -1377,7 +1378,7 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
                     if (bean.getAnswer() == null || TextUtils.isEmpty(bean.getAnswer()) || bean.getUserAnswer() == null || TextUtils.isEmpty(bean.getUserAnswer())) {
                         continue;
                     }
-                    if (!bean.getAnswer().contains(bean.getUserAnswer())) continue;
+                    if (!bean.getAnswer().equals(bean.getUserAnswer())) continue;
                 }
                 right++;
             }

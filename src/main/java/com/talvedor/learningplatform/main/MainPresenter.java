@@ -2,6 +2,7 @@ package com.talvedor.learningplatform.main;
 
 import android.app.Activity;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -147,6 +148,9 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
     @Override
     public void getBanner() {
         find(cm().getBanner("bn"), list -> {
+            for (BannerBean bean : list) {
+                bean.setDrawable(ContextCompat.getDrawable(mContext, R.mipmap.icon_banner));
+            }
             mModel.setBanner(list);
             home().updateBannerAdapter();
         });

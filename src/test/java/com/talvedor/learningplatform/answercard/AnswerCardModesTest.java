@@ -128,13 +128,18 @@ public class AnswerCardModesTest extends CardTest {
         return Cards.next(card);
     }
 
-    @Test
-    public void mockExamFromItsScreenCountsDownScoresLocallyAndSavesTheCounts() {
+    /** 开始考试 on the mock exam screen of 个人学习: the answer card opens on the paper the server made. */
+    static AnswerCardActivity mockFromItsScreen() {
         LearnFragment.index = 2;
         MockExamActivity mock = Robolectric.buildActivity(MockExamActivity.class).setup().get();
         mock.findViewById(R.id.btn_start_exam).performClick();
         ServerRule.await(() -> shadowOf(mock).peekNextStartedActivity() != null);
-        AnswerCardActivity card = Cards.open(shadowOf(mock).getNextStartedActivity()).get();
+        return Cards.open(shadowOf(mock).getNextStartedActivity()).get();
+    }
+
+    @Test
+    public void mockExamFromItsScreenCountsDownScoresLocallyAndSavesTheCounts() {
+        AnswerCardActivity card = mockFromItsScreen();
         assertTrue(card.tv_time_show.getText().toString().matches("00:(11:59|12:00)"));
 
         String title = text(page(card), R.id.tv_title);

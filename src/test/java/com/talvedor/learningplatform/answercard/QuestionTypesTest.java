@@ -75,6 +75,37 @@ public class QuestionTypesTest extends CardTest {
     }
 
     @Test
+    public void mockExamScoresWholeChoiceAnswersAndTheServedBTypeKeys() {
+        AnswerCardActivity card = AnswerCardModesTest.mockFromItsScreen();
+        // a multiple-choice question: its first two options are only part of its key
+        Cards.go(card, 4);
+        String title = text(page(card), R.id.tv_title);
+        List<?> options = (List<?>) rule.server.find("questions", "Title", title.substring(title.indexOf('.') + 1)).get("SelectedItem");
+        Cards.tap(page(card), options.get(0).toString());
+        Cards.tap(page(card), options.get(1).toString());
+        // the B question's two parts, answered right
+        Cards.go(card, 6);
+        Cards.tap(page(card), "低热");
+        Cards.go(card, 7);
+        Cards.tap(page(card), "高热");
+        AnswerCardModesTest.handInMock(card);
+
+        assertEquals("[2]", column("simulates", "expressCount").toString());
+    }
+
+    @Test
+    public void fillInOnlyPassedOverIsNotRecorded() {
+        LearnFragment.index = 2;
+        AnswerCardActivity card = Cards.open(card("9", "mock_exam_data", AnswerCardModesTest.mockPaper(rule))).get();
+        Cards.go(card, 8);
+        Cards.go(card, 0);
+        Cards.tap(page(card), "通知医生");
+
+        expect("[4001]", () -> column("testHistory", "TestID"));
+        assertEquals("[4001]", column("wrongAnswers", "TestID").toString());
+    }
+
+    @Test
     public void caseQuestionSeventhOptionShowsAsPickedG() {
         AnswerCardActivity card = Cards.open(card("7", "exam", practice())).get();
         Cards.go(card, 5);

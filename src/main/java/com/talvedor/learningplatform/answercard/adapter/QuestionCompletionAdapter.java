@@ -36,7 +36,7 @@ public class QuestionCompletionAdapter extends DelegateAdapter.Adapter<QuestionC
     private boolean isRMode = true;
     private int textSize = 17;
     /**
-     * 空的序号 → 填写的内容（去掉首尾空白），每个空都有一项，没填的是 ""。
+     * 空的序号 → 填写的内容（去掉首尾空白）：只有 bean 的答案给出的空和用户填过的空，都没有时为空表。
      */
     private Map<Integer, String> userAnswer2 = new HashMap<>();
 
@@ -53,9 +53,6 @@ public class QuestionCompletionAdapter extends DelegateAdapter.Adapter<QuestionC
      */
     private void initUserAnswer() {
         userAnswer2.clear();
-        for (int i = 0; i < getItemCount(); i++) {
-            userAnswer2.put(i, "");
-        }
         try {
             JsonArray array = new JsonParser().parse(cardDataBean.getUserAnswer()).getAsJsonArray();
             for (int i = 0; i < array.size() && i < getItemCount(); i++) {

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -65,6 +66,9 @@ public class HomeTabTest {
     @Test
     public void bannerAndExamRowOpenTheirPages() {
         MainActivity main = HomeTab.open(rule);
+        // each slide shows the banner picture
+        ServerRule.await(() -> ((ImageView) banner(main).getChildAt(0)).getDrawable() != null
+                && ((ImageView) banner(main).getChildAt(1)).getDrawable() != null);
 
         banner(main).getChildAt(0).performClick();
         assertNull(next(main)); // only the second banner opens a page

@@ -134,6 +134,18 @@ public class LearnBranchesTest {
     }
 
     @Test
+    public void monthFilterTakesTheMonthAsTheAppShowsIt() {
+        rule.loggedInUser("13800000001", "123456");
+        // shown as 2025-06-01 04:00, Beijing time
+        rule.server.find("exams", "ExamID", "3").put("BeginTime", "2025-05-31T20:00:00");
+        ExamListActivity exams = open(ExamListActivity.class);
+        awaitText(exams, R.id.tv_title, "考试列表(4场)");
+        click(exams, R.id.tv_title_right);
+        pick("2025", "6");
+        awaitText(exams, R.id.tv_title, "考试列表(1场)");
+    }
+
+    @Test
     public void classificationLoadsItsThirdLevelWhateverGroupOpensFirst() {
         rule.loggedInUser("13800000001", "123456");
         SPUtils.getInstance().saveDataList(RuntimeEnvironment.getApplication(), "classify_list", Arrays.asList(

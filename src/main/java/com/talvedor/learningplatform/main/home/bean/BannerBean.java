@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * banner/find 的条目（CMService.getBanner）：轮播图、电子书分类、医务工作站用名称和跳转地址；
  * 按电子书分类查询时条目是电子书，字段同 ReadTextBean。轮播图的图片不从服务器数据解析（transient），
- * 这里没有可用的图片来源，为 null
+ * 由 MainPresenter.getBanner 设为本地图片
  */
 public class BannerBean extends ReadTextBean {
     private String name;
@@ -22,5 +22,9 @@ public class BannerBean extends ReadTextBean {
 
     public Drawable getDrawable() {
         return drawable;
+    }
+
+    public void setDrawable(Drawable drawable) {
+        this.drawable = drawable;
     }
 }

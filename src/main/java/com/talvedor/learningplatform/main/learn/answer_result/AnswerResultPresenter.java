@@ -201,7 +201,7 @@ public class AnswerResultPresenter extends BasePresenter {
                     } else {
                         String userAnswer = bean.getUserAnswer();
 
-                        if (bean.getAnswer().contains(userAnswer)) {
+                        if (bean.getAnswer().equals(userAnswer)) {
                             index++;
                             bean.setIsRight("0");
                             score += Integer.valueOf(bean.getScore());
@@ -423,8 +423,7 @@ public class AnswerResultPresenter extends BasePresenter {
                     } else {
                         String userAnswer = bean.getUserAnswer();
 
-                        // Other types need an exact string match, not containment as in mock-exam
-                        // grading.
+                        // Other types need an exact string match, as in mock-exam grading.
                         if (bean.getAnswer().equals(userAnswer)) {
                             index++;
                         } else {

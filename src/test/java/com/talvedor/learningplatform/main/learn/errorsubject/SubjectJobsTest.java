@@ -13,11 +13,14 @@ import android.content.Intent;
 import com.talvedor.learningplatform.R;
 import com.talvedor.learningplatform.answercard.AnswerCardActivity;
 import com.talvedor.learningplatform.answercard.Cards;
+import com.talvedor.learningplatform.main.learn.LearnFragment;
 import com.talvedor.learningplatform.main.learn.collectsubject.CollectSubjectActivity;
 import com.talvedor.learningplatform.main.learn.noteSubject.NoteSubjectActivity;
+import com.talvedor.learningplatform.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** 我的错题, 我的收藏, 我的笔记: what the user marked in the answer card is listed, opens for redo, and goes. */
 public class SubjectJobsTest extends ListTest {
@@ -51,6 +54,22 @@ public class SubjectJobsTest extends ListTest {
         remove(list, "2.鼻饲前应先确认胃管在胃内。");
         shows(list, "[1.患者发生输液反应时，首先应]");
         assertEquals("[4001]", column("wrongAnswers", "TestID").toString());
+    }
+
+    @Test
+    public void wrongRedoInPersonalStudyKeepsTheRowsSource() {
+        SPUtils.getInstance().saveData(RuntimeEnvironment.getApplication(), "classify_data", rule.server.find("apps", "AppEName", "hszyzg"));
+        LearnFragment.index = 2;
+        tap(page(card()), "通知医生");
+        expect("[A]", () -> column("wrongAnswers", "Answer"));
+        ErrorSubjectActivity list = Robolectric.buildActivity(ErrorSubjectActivity.class).setup().get();
+        shows(list, "[1.患者发生输液反应时，首先应]");
+        tap(page(redo(list, "1.患者发生输液反应时，首先应", "错题重做")), "测量生命体征");
+        expect("[B]", () -> column("wrongAnswers", "Answer"));
+
+        ErrorSubjectActivity again = Robolectric.buildActivity(ErrorSubjectActivity.class).setup().get();
+        shows(again, "[1.患者发生输液反应时，首先应]");
+        assertTrue(Cards.texts(again.findViewById(R.id.rv_data)).contains("来源：单选题 > hszyzg"));
     }
 
     @Test
