@@ -144,8 +144,8 @@ public class AnswerCardActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // The presenter is stopped after the framework's onStop, on every stop and not only when
-        // finishing.
+        // The presenter's countdown stops after the framework's onStop, on every stop and not only
+        // when finishing; onRestart starts it again with the time left.
         mPresenter.onStop();
     }
 

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,6 +41,7 @@ import com.talvedor.learningplatform.main.learn.exam.bean.ExamBean;
 import com.talvedor.learningplatform.main.learn.exam.examdetail.ExamDetailActivity;
 import com.talvedor.learningplatform.utils.Logcat;
 import com.talvedor.learningplatform.utils.NetUtils;
+import com.talvedor.learningplatform.utils.PermissionUtils;
 import com.talvedor.learningplatform.utils.ToastUtil;
 import com.talvedor.learningplatform.views.SlipDialog;
 import com.talvedor.learningplatform.web.WebActivity;
@@ -188,11 +188,11 @@ public class HomeFragment extends BaseFragment {
             //检查是否未授权
             int check = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
             if (check == PackageManager.PERMISSION_GRANTED) {
-                // The scanner starts only once CAMERA is granted; after a grant,
-                // onRequestPermissionsResult starts it.
+                // The scanner starts only once CAMERA is granted. Both the scan and the permission
+                // request use code 1, which onActivityResult checks for.
                 startActivityForResult(new Intent(mContext, CaptureActivity.class), 1);
             } else {
-                requestPermissions(new String[]{Manifest.permission.CAMERA}, 1); //请求权限
+                PermissionUtils.requestPermissions(mContext, new String[]{Manifest.permission.CAMERA}, 1); //请求权限
             }
         });
 
@@ -340,14 +340,6 @@ public class HomeFragment extends BaseFragment {
             mContext.nextActivity(intent,false);
         });
 
-    }
-
-    //授予相机权限后开始扫码
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            startActivityForResult(new Intent(mContext, CaptureActivity.class), 1);
-        }
     }
 
     //处理扫码返回的结果

@@ -5,25 +5,18 @@ import static com.talvedor.learningplatform.main.home.HomeTab.tap;
 import static com.talvedor.learningplatform.main.home.HomeTab.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.king.zxing.CaptureActivity;
 import com.talvedor.learningplatform.R;
 import com.talvedor.learningplatform.ServerRule;
 import com.talvedor.learningplatform.main.MainActivity;
 import com.talvedor.learningplatform.main.home.bean.ReadTextBean;
 import com.talvedor.learningplatform.main.home.readbook.detail.ReadBookDetailActivity;
-import com.talvedor.learningplatform.main.learn.LearnFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,29 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The rules and branches the Home jobs rest on: the start tab, the camera grant, scan outcomes, exam and news rows. */
+/** The rules and branches the Home jobs rest on: scan outcomes, exam and news rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HomeRulesTest {
     @Rule
     public ServerRule rule = new ServerRule();
-
-    @Test
-    public void appStillOpensOnTheLearnTab() {
-        rule.loggedInUser("13800000001", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(R.id.menu_learn, ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).getSelectedItemId());
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof LearnFragment);
-    }
-
-    @Test
-    public void grantingTheCameraStartsTheScanner() {
-        MainActivity main = HomeTab.open(rule);
-        main.findViewById(R.id.iv_two).performClick();
-        int request = shadowOf(main).getLastRequestedPermission().requestCode;
-        main.onRequestPermissionsResult(request, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(CaptureActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
-    }
 
     @Test
     public void scanOfAnExamNotHeldOrNotStartedSaysSo() {

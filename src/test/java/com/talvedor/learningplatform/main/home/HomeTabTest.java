@@ -110,7 +110,7 @@ public class HomeTabTest {
         tap(main, "医学慕课");
         Intent free = started(main, WebActivity.class);
         assertTrue(free.getBooleanExtra("title_hide", false));
-        assertTrue(free.getStringExtra("url"), free.getStringExtra("url").contains("usr=13800000001&"));
+        assertTrue(free.getStringExtra("url"), free.getStringExtra("url").startsWith("http://127.0.0.1:7052/mfzjJump.html?usr=13800000001&"));
 
         tap(main, "排班查询");
         Intent medical = started(main, WebActivity.class);
