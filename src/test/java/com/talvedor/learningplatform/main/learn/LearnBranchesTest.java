@@ -60,9 +60,12 @@ public class LearnBranchesTest {
     public void emptyListsShowNothingAndNoProgress() {
         rule.loggedInUser("13800000001", "123456");
         ExamListActivity exams = open(ExamListActivity.class);
+        // a search once the list has loaded: a reply that came later would overwrite it
+        awaitText(exams, R.id.tv_title, "考试列表(4场)");
         ((EditText) exams.findViewById(R.id.et_search)).setText("没有这场");
         awaitText(exams, R.id.tv_title, "考试列表(0场)");
         PracticeActivity practices = open(PracticeActivity.class);
+        awaitText(practices, R.id.tv_title, "练习列表(3场)");
         ((EditText) practices.findViewById(R.id.et_search)).setText("没有这场");
         awaitText(practices, R.id.tv_title, "练习列表(0场)");
 
