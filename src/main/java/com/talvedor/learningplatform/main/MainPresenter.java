@@ -87,10 +87,11 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
 
         List<FreeBean.FreeItem> itemList = new ArrayList<>();
         itemList.clear();
+        String freeUrl = mContext.getString(R.string.free_url);
         FreeBean.FreeItem listBean = new FreeBean.FreeItem("护理55项", R.mipmap.icon_free_hl55, "http://cards.example/card/html/index.html?type=jnpx&userid=" + loginBean.getSid() + "&url=window.location.href");
-        FreeBean.FreeItem listBean1 = new FreeBean.FreeItem("医学慕课", R.mipmap.icon_free_mm, mContext.getString(R.string.free_url) + "?usr=" + loginBean.getUserName() + "&pwd=" + loginBean.getPassword() + "&refUrl=html/selectCourses.html");
-        FreeBean.FreeItem listBean2 = new FreeBean.FreeItem("用药助手", R.mipmap.icon_free_mh, mContext.getString(R.string.free_url) + "?usr=" + loginBean.getUserName() + "&pwd=" + loginBean.getPassword() + "&refUrl=medicSearch.html");
-        FreeBean.FreeItem listBean3 = new FreeBean.FreeItem("西学中视频", R.mipmap.icon_free_video, mContext.getString(R.string.free_url) + "?usr=" + loginBean.getUserName() + "&pwd=" + loginBean.getPassword() + "&refUrl=videoIndex.html");
+        FreeBean.FreeItem listBean1 = new FreeBean.FreeItem("医学慕课", R.mipmap.icon_free_mm, freeUrl + "?usr=" + loginBean.getUserName() + "&pwd=" + loginBean.getPassword() + "&refUrl=html/selectCourses.html");
+        FreeBean.FreeItem listBean2 = new FreeBean.FreeItem("用药助手", R.mipmap.icon_free_mh, freeUrl + "?usr=" + loginBean.getUserName() + "&pwd=" + loginBean.getPassword() + "&refUrl=medicSearch.html");
+        FreeBean.FreeItem listBean3 = new FreeBean.FreeItem("西学中视频", R.mipmap.icon_free_video, freeUrl + "?usr=" + loginBean.getUserName() + "&pwd=" + loginBean.getPassword() + "&refUrl=videoIndex.html");
         itemList.add(listBean);
         itemList.add(listBean1);
         itemList.add(listBean2);
