@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -35,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /** The Home tab's jobs, from MainActivity's bottom navigation against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,9 +69,12 @@ public class HomeTabTest {
     @Test
     public void bannerAndExamRowOpenTheirPages() {
         MainActivity main = HomeTab.open(rule);
-        // each slide shows the banner picture
-        ServerRule.await(() -> ((ImageView) banner(main).getChildAt(0)).getDrawable() != null
-                && ((ImageView) banner(main).getChildAt(1)).getDrawable() != null);
+        // each slide shows the banner picture: Glide sets it once a frame has drawn the slide
+        ServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return ((ImageView) banner(main).getChildAt(0)).getDrawable() != null
+                    && ((ImageView) banner(main).getChildAt(1)).getDrawable() != null;
+        });
 
         banner(main).getChildAt(0).performClick();
         assertNull(next(main)); // only the second banner opens a page
