@@ -110,7 +110,7 @@ public class LoginPresenter extends  BasePresenter implements LoginContract.Pres
 //显示与隐藏密码
         mContext.iv_pwd_show.setOnClickListener(view -> {
             if (!isShow) {
-                mContext.et_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                mContext.et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 Glide.with(mContext).load(R.mipmap.icon_phone_pwd_show).into(mContext.iv_pwd_show);
             } else {
                 mContext.et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -140,7 +140,7 @@ public class LoginPresenter extends  BasePresenter implements LoginContract.Pres
                 mContext.tv_yzm.setText("密码登录");
                 mContext.et_account.setHint(mContext.getResources().getString(R.string.et_hint_login_account_phone));
                 mContext.et_pwd.setHint(mContext.getResources().getString(R.string.et_hint_login_pwd_yzm));
-                mContext.et_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                mContext.et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else if ("验证码登录".equals(currTab)) {
                 currTab = "手机号登录";
                 Logcat.i(TAG, currTab);
@@ -487,7 +487,7 @@ public class LoginPresenter extends  BasePresenter implements LoginContract.Pres
 
 
     //取消计时
-    public void onStop() {
+    public void onDestroy() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

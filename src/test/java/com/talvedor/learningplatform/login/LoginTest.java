@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -90,6 +91,16 @@ public class LoginTest {
         LoginBean user = wentToMain(screen);
         assertEquals(MD5Utils.sendMD5PWD("123456"), user.getPassword());
         assertEquals(rule.server.find("users", "phone", "13800000000").get("sid"), user.getSid());
+    }
+
+    @Test
+    public void shownPasswordAndSmsCodeKeepATextKeyboard() {
+        LoginActivity screen = open(0);
+        screen.iv_pwd_show.performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT, screen.et_pwd.getInputType() & InputType.TYPE_MASK_CLASS);
+        screen = open(1);
+        screen.tv_yzm.performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT, screen.et_pwd.getInputType() & InputType.TYPE_MASK_CLASS);
     }
 
     @Test

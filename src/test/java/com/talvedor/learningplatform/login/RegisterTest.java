@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Register and forget password: the captcha shown on opening, the captcha check, the SMS code, the submit. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +68,21 @@ public class RegisterTest {
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         assertEquals(MD5Utils.sendMD5PWD("abc123"), rule.server.find("users", "phone", PHONE).get("passWord"));
+    }
+
+    @Test
+    public void smsButtonComesBackAfterLeavingDuringTheCountdown() {
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity screen = controller.get();
+        type(screen, R.id.et_account, PHONE);
+        type(screen, R.id.et_pwd_yzm_picture, rule.code("captcha"));
+        click(screen, R.id.tv_get_yzm);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().restart().start().resume(); // e.g. to read the SMS and back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        TextView sms = screen.findViewById(R.id.tv_get_yzm);
+        assertTrue(sms.isEnabled());
+        assertEquals("获取验证码", sms.getText().toString());
     }
 
     @Test
@@ -114,6 +134,9 @@ public class RegisterTest {
         click(reset, R.id.tv_get_yzm);
         type(reset, R.id.et_pwd_yzm, rule.code("SMS"));
         type(reset, R.id.et_pwd, "654321");
+        click(reset, R.id.iv_pwd_show);
+        int shown = ((EditText) reset.findViewById(R.id.et_pwd)).getInputType();
+        assertEquals(InputType.TYPE_CLASS_TEXT, shown & InputType.TYPE_MASK_CLASS);
         click(reset, R.id.btn_register);
         assertEquals("密码修改成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(reset.isFinishing());

@@ -144,7 +144,7 @@ public class PhonePresenter extends BasePresenter implements PhoneContract.Prese
 
             isShowPwd = !isShowPwd;
             if (isShowPwd) {
-                mContext.et_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                mContext.et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 Glide.with(mContext).load(R.mipmap.icon_phone_pwd_show).into(mContext.iv_pwd_show);
             } else {
                 mContext.et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -371,7 +371,7 @@ public class PhonePresenter extends BasePresenter implements PhoneContract.Prese
     }
 
 
-    public void onStop() {
+    public void onDestroy() {
         if (countDownTimer!=null){
             countDownTimer.cancel();
         }

@@ -126,7 +126,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterContract
 
         mContext.iv_pwd_show.setOnClickListener((view -> {
             if (!isShowPwd) {
-                mContext.et_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                mContext.et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 Glide.with(mContext).load(R.mipmap.icon_phone_pwd_show).into(mContext.iv_pwd_show);
             } else {
                 mContext.et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -140,7 +140,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterContract
 
         mContext.iv_pwd_show_re.setOnClickListener((view -> {
             if (!isShowPwdRe) {
-                mContext.et_pwd_re.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                mContext.et_pwd_re.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 Glide.with(mContext).load(R.mipmap.icon_phone_pwd_show).into(mContext.iv_pwd_show_re);
             } else {
                 mContext.et_pwd_re.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -483,9 +483,10 @@ public class RegisterPresenter extends BasePresenter implements RegisterContract
 
 
     /**
-     * Stops the countdown so that it no longer updates tv_get_yzm after the screen stops.
+     * Stops the countdown so that it no longer updates tv_get_yzm after the screen is destroyed;
+     * while the screen is only stopped it runs on, so the button comes back when the time is up.
      */
-    public void onStop() {
+    public void onDestroy() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
