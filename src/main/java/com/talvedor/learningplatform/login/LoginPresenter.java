@@ -85,6 +85,7 @@ public class LoginPresenter extends  BasePresenter implements LoginContract.Pres
                     mContext.tv_yzm.setVisibility(View.GONE);
                     mContext.iv_pwd_show.setVisibility(View.VISIBLE);
                     mContext.tv_get_yzm.setVisibility(View.GONE);
+                    mContext.et_pwd.setInputType(129);
                 } else if ("手机号登录".equals(currTab)) {
                     Glide.with(mContext).load(R.mipmap.icon_phone_account_login).into(mContext.iv_account);
                     mContext.et_account.setHint(mContext.getResources().getString(R.string.et_hint_login_account_phone));
@@ -96,6 +97,8 @@ public class LoginPresenter extends  BasePresenter implements LoginContract.Pres
                 }
                 Glide.with(mContext).load(R.mipmap.icon_pwd).into(mContext.iv_pwd);
                 mContext.iv_pwd_show.setVisibility(View.VISIBLE);
+                isShow = false;
+                Glide.with(mContext).load(R.mipmap.icon_login_pwd_end).into(mContext.iv_pwd_show);
             }
 
             @Override
@@ -448,9 +451,10 @@ public class LoginPresenter extends  BasePresenter implements LoginContract.Pres
                                     //保存登录用户信息
                                     SPUtils.getInstance().saveData(mContext, "userInfo", loginBean);
                                     mContext.nextActivity(MainActivity.class, true);
-                                }
+                                } else ToastUtil.toastCenter(mContext, "登录失败");
                             } catch (Exception e) {
                                 Logcat.e("test", "" + e.getMessage());
+                                ToastUtil.toastCenter(mContext, "登录失败");
                             }
                         }
                     }

@@ -257,7 +257,7 @@ public class PhonePresenter extends BasePresenter implements PhoneContract.Prese
 
                     @Override
                     public void onFailure(Throwable e) {
-
+                        ToastUtil.toastCenter(mContext,e.getMessage()+"");
                     }
                 }));
 
@@ -332,7 +332,7 @@ public class PhonePresenter extends BasePresenter implements PhoneContract.Prese
 
                     @Override
                     public void onFailure(Throwable e) {
-
+                        ToastUtil.toastCenter(mContext,e.getMessage()+"");
                     }
                 }));
     }
