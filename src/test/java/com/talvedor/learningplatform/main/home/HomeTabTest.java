@@ -14,10 +14,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.talvedor.learningplatform.R;
 import com.talvedor.learningplatform.ServerRule;
@@ -38,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /** The Home tab's jobs, from MainActivity's bottom navigation against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +127,29 @@ public class HomeTabTest {
         assertEquals("排班查询", medical.getStringExtra("title"));
         assertTrue(medical.getBooleanExtra("title_hide", false));
         assertEquals("https://hospital.example/station/schedule.html", medical.getStringExtra("url"));
+    }
+
+    @Test
+    public void lastMedicalPageShowsOnlyItsOwnTiles() {
+        for (int i = 6; i <= 18; i++) { // with the seed's five: pages of 4, 4, 4, 4 and 2 tiles
+            Map<String, Object> tile = new LinkedHashMap<>();
+            tile.put("type", "medical");
+            tile.put("name", "站点" + i);
+            tile.put("tz_url", "https://hospital.example/station/" + i + ".html");
+            rule.server.table("banners").add(tile);
+        }
+        MainActivity main = HomeTab.open(rule);
+        View pager = text(main, "检验报告");
+        while (!(pager instanceof ViewPager2)) pager = (View) pager.getParent();
+        for (int page = 1; page < 5; page++) {
+            ((ViewPager2) pager).setCurrentItem(page, false);
+            ServerRule.await(() -> true);
+        }
+        await(main, "站点17", "站点18");
+        for (String earlier : new String[]{"检验报告", "影像查询", "排班查询", "药品目录", "院内通讯录", "站点6", "站点7",
+                "站点8", "站点9", "站点10", "站点11", "站点12", "站点13", "站点14", "站点15", "站点16"}) {
+            assertNull(earlier, text(main, earlier));
+        }
     }
 
     @Test

@@ -59,9 +59,12 @@ public class PointAdapter extends DelegateAdapter.Adapter<PointAdapter.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // count must not be more than data.size(). itemList may hold at most four items, or the
-        // holder lists throw on index 4. Slots past itemList's size keep whatever a recycled
-        // holder last showed.
+        // holder lists throw on index 4. Slots past itemList's size are hidden, so a recycled
+        // holder shows none of its last page's entries.
         List<FreeBean.FreeItem> itemList = data.get(position).getItemList();
+        for (int i = 0; i < holder.clPointList.size(); i++) {
+            holder.clPointList.get(i).setVisibility(i < itemList.size() ? View.VISIBLE : View.INVISIBLE);
+        }
         for (int i = 0; i < itemList.size(); i++) {
             holder.imgIconList.get(i).setImageResource(itemList.get(i).getIcon());
             holder.nameList.get(i).setText(itemList.get(i).getName());
