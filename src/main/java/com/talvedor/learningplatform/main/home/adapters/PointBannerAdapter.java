@@ -100,7 +100,8 @@ public class PointBannerAdapter extends DelegateAdapter.Adapter<PointBannerAdapt
             holder.ll_dot.addView(imageView);
             mDots.add(imageView);
         }
-        holder.vp2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (holder.callback != null) holder.vp2.unregisterOnPageChangeCallback(holder.callback);
+        holder.callback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -110,7 +111,8 @@ public class PointBannerAdapter extends DelegateAdapter.Adapter<PointBannerAdapt
                 }
                 mDots.get(position).setImageResource(R.drawable.dot_sel);
             }
-        });
+        };
+        holder.vp2.registerOnPageChangeCallback(holder.callback);
     }
     /**
      * Rounds to the nearest pixel. At density 1.5, 10 dp gives (int)(15.0+0.5)=15 and 3 dp gives
@@ -133,6 +135,7 @@ public class PointBannerAdapter extends DelegateAdapter.Adapter<PointBannerAdapt
     static class ViewHolder extends RecyclerView.ViewHolder{
         private ViewPager2 vp2;
         private LinearLayout ll_dot;
+        private ViewPager2.OnPageChangeCallback callback;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
