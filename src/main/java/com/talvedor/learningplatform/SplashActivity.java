@@ -100,8 +100,8 @@ public class SplashActivity extends BaseActivity {
 
 
             // Accept path: the flag is saved first, then the picker and AutoSize settings are
-            // applied. Both are applied only on this launch; later launches take the else branch
-            // straight to goNext.
+            // applied. Later launches take the else branch, which applies the AutoSize settings
+            // (InitApplication sets the picker defaults on every launch) and goes to goNext.
             SlipDialog.getInstance().isFirstDialog(mContext, "协议与政策", spannable, (view) -> {
 
                 SPUtils.getInstance().saveBoolean(mContext, isFirstStr, true);
@@ -123,6 +123,11 @@ public class SplashActivity extends BaseActivity {
                 System.exit(1);
             });
         } else {
+            AutoSizeConfig.getInstance().setExcludeFontScale(true)
+                    .setPrivateFontScale(0f)
+                    .setLog(false)
+                    .setUseDeviceSize(false)
+                    .setBaseOnWidth(true);
             goNext();
         }
     }
