@@ -353,8 +353,8 @@ public class HomeFragment extends BaseFragment {
             String r = data.getStringExtra("SCAN_RESULT");
             Logcat.e(TAG, "text= " + r);
             if (!TextUtils.isEmpty(r)) {
-                // Any failure here is only logged and the user sees nothing: text that is not
-                // JSON, JSON that is not an object, or a missing examid.
+                // Text that is not JSON, JSON that is not an object, or a missing examid is
+                // logged and shown to the user as the scan's result.
                 try {
                     JsonParser parser = new JsonParser();
                     Gson gson = new Gson();
@@ -387,6 +387,7 @@ public class HomeFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     Logcat.e(TAG, "e = " + e.getMessage());
+                    ToastUtil.toastCenter(mContext, "扫码结果：" + r);
                 }
             }
         }

@@ -33,15 +33,15 @@ public class ExamListAdapter extends DelegateAdapter.Adapter<ExamListAdapter.Vie
     private boolean isHide = true;
 
     /**
-     * The sort runs on the argument list after it was copied, so this.data keeps the order it
-     * arrived in. ExamBean has to be Comparable for this to compile.
+     * The argument list is copied and the copy is sorted, so the caller's list keeps its order.
+     * ExamBean has to be Comparable for this to compile.
      */
     public ExamListAdapter(LayoutHelper layoutHelper, int count, List<ExamBean> data) {
         this.layoutHelper = layoutHelper;
         this.count = count;
         this.data.clear();
         this.data.addAll(data);
-        Collections.sort(data);
+        Collections.sort(this.data);
     }
 
     /**

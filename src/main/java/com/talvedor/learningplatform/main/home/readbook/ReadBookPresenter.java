@@ -41,6 +41,7 @@ public class ReadBookPresenter extends BasePresenter implements ReadBookContract
     private RecyclerViewAdapter horAdapter;
     private UpDownAdapter upDownAdapter;
     private ReadTextAdapter readTextAdapter;
+    private String textType;
 
     public ReadBookPresenter(Activity context) {
         super(context);
@@ -176,17 +177,19 @@ public class ReadBookPresenter extends BasePresenter implements ReadBookContract
     }
 
     /**
-     * type is only used as a prefix on each title. Every successful reply replaces the whole list,
-     * so when requests overlap, the last reply to arrive decides what is shown.
+     * type is only used as a prefix on each title. A successful reply replaces the whole list
+     * only while type is still the last category asked for, so an earlier reply arriving late
+     * is dropped.
      */
     @Override
     public void getTextList(String type) {
+        textType = type;
         CMReq.getInstance().getService(CMService.class)
                 .getBanner("bn")
                 .compose(CMReq.getInstance().applySchedulers(new BaseObserver<BaseBean<List<BannerBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<BannerBean>> baseBean) {
-                        if ("200".equals(baseBean.getCode())) {
+                        if ("200".equals(baseBean.getCode()) && type.equals(textType)) {
                             Logcat.e(TAG, "电子书当前的科目：" + type);
                             List<ReadTextBean> types = new ArrayList<>();
                             types.clear();
