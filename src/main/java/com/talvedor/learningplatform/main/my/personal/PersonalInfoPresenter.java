@@ -17,7 +17,7 @@ import com.talvedor.learningplatform.main.my.bean.UserInfoBean;
 import com.talvedor.learningplatform.main.my.personal.bindphone.BindPhoneActivity;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
@@ -139,10 +139,9 @@ public class PersonalInfoPresenter extends BasePresenter implements OptionPicker
      */
     private Bitmap scaleBitmap(Uri uri) {
         Bitmap bitmap = null;
-        try {
-            InputStream in = mContext.getContentResolver().openInputStream(uri);
+        try (InputStream in = mContext.getContentResolver().openInputStream(uri)) {
             bitmap = BitmapFactory.decodeStream(in);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         if (bitmap == null) {
