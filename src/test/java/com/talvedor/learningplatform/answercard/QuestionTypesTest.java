@@ -88,9 +88,11 @@ public class QuestionTypesTest extends CardTest {
         Cards.tap(page(card), "低热");
         Cards.go(card, 7);
         Cards.tap(page(card), "高热");
-        AnswerCardModesTest.handInMock(card);
+        android.app.Activity result = AnswerCardModesTest.handInMock(card);
 
         assertEquals("[2]", column("simulates", "expressCount").toString());
+        List<String> shown = Cards.texts(result.findViewById(R.id.rv_check_answer));
+        assertTrue(shown.toString(), shown.contains("答对：2题"));
     }
 
     @Test
