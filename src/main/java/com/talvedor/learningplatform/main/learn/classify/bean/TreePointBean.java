@@ -83,11 +83,11 @@ public class TreePointBean implements Serializable{
 
     /**
      * Copies into the existing list instead of replacing it, so anyone already holding
-     * getChildList() sees the new contents. A null argument is ignored and leaves the list
-     * unchanged.
+     * getChildList() sees the new contents. A null argument, or the bean's own list (say, sorted
+     * in place), is ignored and leaves the list unchanged.
      */
     public void setChildList(List<TreePointBean> childList) {
-        if (childList != null) {
+        if (childList != null && childList != this.childList) {
             this.childList.clear();
             this.childList.addAll(childList);
         }

@@ -95,11 +95,11 @@ public class PlatformVideoBean implements Serializable {
     }
 
     /**
-     * A null argument is ignored. Entries are copied into the existing list, so a list obtained
-     * earlier from getChildList sees the change.
+     * A null argument or the bean's own list is ignored. Entries are copied into the existing
+     * list, so a list obtained earlier from getChildList sees the change.
      */
     public void setChildList(List<PlatformVideoBean> childList) {
-        if (childList != null) {
+        if (childList != null && childList != this.childList) {
             this.childList.clear();
             this.childList.addAll(childList);
         }
