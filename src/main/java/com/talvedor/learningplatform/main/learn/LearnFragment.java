@@ -183,7 +183,7 @@ public class LearnFragment extends BaseFragment {
 
 
         delegateAdapter.addAdapters(adapters);
-        rv_home.setLayoutManager(new LinearLayoutManager(mContext));
+        rv_home.setLayoutManager(layoutManager);
         rv_home.setAdapter(delegateAdapter);
     }
 

@@ -8,7 +8,6 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
@@ -161,7 +160,7 @@ public class CompletedExamPresenter extends BasePresenter implements CompletedEx
         adapters.add(titleAdapter);
         adapters.add(listAdapter);
         delegateAdapter.addAdapters(adapters);
-        mContext.rv_home.setLayoutManager(new LinearLayoutManager(mContext));
+        mContext.rv_home.setLayoutManager(layoutManager);
         mContext.rv_home.setAdapter(delegateAdapter);
 
         // Must run after both pickers are built, because it fills their data.

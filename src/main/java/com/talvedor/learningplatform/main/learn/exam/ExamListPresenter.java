@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
@@ -141,7 +140,7 @@ public class ExamListPresenter extends BasePresenter implements ExamListContract
         adapters.add(examAdapter);
 
         delegateAdapter.addAdapters(adapters);
-        mContext.rv_home.setLayoutManager(new LinearLayoutManager(mContext)); //设置布局管理器
+        mContext.rv_home.setLayoutManager(layoutManager); //设置布局管理器
         mContext.rv_home.setAdapter(delegateAdapter);
 
         //初始化选择器数据
