@@ -78,9 +78,11 @@ public class ErrorSubjectAdapter extends DelegateAdapter.Adapter<ErrorSubjectAda
         }else if(LearnFragment.index == 2){
             holder.tv_source.setText("来源：" + data.get(position).getStyle() + " > " + data.get(position).getAppEName());
         }
-        // The time line is set only when createTime is non-empty.
+        // The time line shows only when createTime is non-empty; a recycled row is cleared.
         if(!TextUtils.isEmpty(data.get(position).getCreateTime())){
             holder.tv_time.setText("发布时间：" + Utils.UTCTimeToBeijing(data.get(position).getCreateTime()));
+        }else{
+            holder.tv_time.setText("");
         }
         // The listener is read at click time, so it may be set after binding. A null listener
         // means nothing happens.
