@@ -262,7 +262,7 @@ public class CompletedExamPresenter extends BasePresenter implements CompletedEx
                 optionStatus.setSelectedWithValues(status);
                 optionStatus.show();
             } else if (id == R.id.tv_title_right) {
-                optionTime.setSelectedWithValues(startTime, endTime);
+                optionTime.setSelectedWithValues(showTime.split("-"));
                 optionTime.show();
             }
         });

@@ -189,13 +189,13 @@ public class ExamListPresenter extends BasePresenter implements ExamListContract
                 case R.id.tv_title_left:
 
                     // Preselects the current filter so the picker opens on it.
-                    optionStatus.setSelectedWithValues(status);
+                    optionStatus.setSelectedWithValues("5".equals(status) ? "0" : status);
                     optionStatus.show();
 
                     break;
                 case R.id.tv_title_right:
 
-                    optionTime.setSelectedWithValues(startTime, endTime);
+                    optionTime.setSelectedWithValues(showTime.split("-"));
                     optionTime.show();
 
                     break;

@@ -173,7 +173,7 @@ public class PracticePresenter extends BasePresenter {
                     optionStatus.show();
                     break;
                 case R.id.tv_title_right:
-                    optionTime.setSelectedWithValues(startTime, endTime);
+                    optionTime.setSelectedWithValues(showTime.split("-"));
                     optionTime.show();
                     break;
             }
