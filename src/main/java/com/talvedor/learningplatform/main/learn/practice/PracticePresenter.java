@@ -7,8 +7,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
@@ -122,7 +120,7 @@ public class PracticePresenter extends BasePresenter {
         adapters.add(examAdapter);
         //设置适配器
         delegateAdapter.addAdapters(adapters);
-        mContext.rv_home.setLayoutManager(new LinearLayoutManager(mContext));
+        mContext.rv_home.setLayoutManager(layoutManager);
         mContext.rv_home.setAdapter(delegateAdapter);
         initPicker();
     }
