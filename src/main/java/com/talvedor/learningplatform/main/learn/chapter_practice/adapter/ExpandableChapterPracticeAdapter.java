@@ -1,6 +1,7 @@
 package com.talvedor.learningplatform.main.learn.chapter_practice.adapter;
 
 import android.content.Context;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ public class ExpandableChapterPracticeAdapter extends BaseExpandableListAdapter 
     private List<ChapterBean> data = new ArrayList<>();
     private Context mContext;
     /*内部类的适配器*/
-    private List<SecondAdapter> secondAdapters = new ArrayList<>();
+    private SparseArray<SecondAdapter> secondAdapters = new SparseArray<>();
     private List<ExpandableListView> expandableListViews = new ArrayList<>();
     private OnRvItemClickListener onRvItemClickListener;
 
@@ -135,8 +136,8 @@ public class ExpandableChapterPracticeAdapter extends BaseExpandableListAdapter 
         // A fresh inner adapter is built from the current group's children on each call, so a
         // recycled view always shows the right chapters.
         SecondAdapter secondAdapter = new SecondAdapter(groupPosition, mContext, secondList);
-        secondAdapters.add(secondAdapter);
-        expandableListViews.add(expandableListView);
+        secondAdapters.put(groupPosition, secondAdapter);
+        if (!expandableListViews.contains(expandableListView)) expandableListViews.add(expandableListView);
 
         expandableListView.setAdapter(secondAdapter);
 

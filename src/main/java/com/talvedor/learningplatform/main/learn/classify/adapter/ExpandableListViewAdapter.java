@@ -133,7 +133,7 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
         // through this adapter.
         SecondAdapter customAdapter = new SecondAdapter(groupPosition, mContext, secondSubClass);
         secondAdapters.put(groupPosition, customAdapter);
-        expandableListViews.add(childExpandableListView);
+        if (!expandableListViews.contains(childExpandableListView)) expandableListViews.add(childExpandableListView);
         childExpandableListView.setAdapter(customAdapter);
         // groupPosition is captured so the callback reports the outer index along with the nested
         // one. Returning false keeps the default expand and collapse.
