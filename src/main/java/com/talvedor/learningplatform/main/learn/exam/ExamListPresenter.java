@@ -7,8 +7,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
@@ -141,7 +139,7 @@ public class ExamListPresenter extends BasePresenter implements ExamListContract
         adapters.add(examAdapter);
 
         delegateAdapter.addAdapters(adapters);
-        mContext.rv_home.setLayoutManager(new LinearLayoutManager(mContext)); //设置布局管理器
+        mContext.rv_home.setLayoutManager(layoutManager); //设置布局管理器
         mContext.rv_home.setAdapter(delegateAdapter);
 
         //初始化选择器数据
@@ -190,13 +188,13 @@ public class ExamListPresenter extends BasePresenter implements ExamListContract
                 case R.id.tv_title_left:
 
                     // Preselects the current filter so the picker opens on it.
-                    optionStatus.setSelectedWithValues(status);
+                    optionStatus.setSelectedWithValues("5".equals(status) ? "0" : status);
                     optionStatus.show();
 
                     break;
                 case R.id.tv_title_right:
 
-                    optionTime.setSelectedWithValues(startTime, endTime);
+                    optionTime.setSelectedWithValues(showTime.split("-"));
                     optionTime.show();
 
                     break;
