@@ -153,13 +153,8 @@ public class Cards {
         for (int i = 0; i < pages.length; i++) {
             go(card, i);
             for (String step : pages[i]) {
-                if (step.startsWith("=")) {
-                    // the page's note and favourite reply redraws its fields from the saved answer: type after it
-                    idle(500);
-                    type(page(card), step.split("=")[1], step.split("=")[2]);
-                } else {
-                    tap(page(card), step);
-                }
+                if (step.startsWith("=")) type(page(card), step.split("=")[1], step.split("=")[2]);
+                else tap(page(card), step);
             }
             if (find(page(card), "保存答案") != null) tap(page(card), "保存答案");
         }

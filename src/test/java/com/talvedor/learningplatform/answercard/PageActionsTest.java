@@ -72,6 +72,18 @@ public class PageActionsTest extends CardTest {
     }
 
     @Test
+    public void typedAnswerStaysWhenTheNightModeRedrawsThePage() {
+        AnswerCardActivity card = Cards.open(card("7", "exam", practice())).get();
+        Cards.go(card, 7);
+        Cards.idle(500);
+        Cards.type(page(card), "请输入答案", "操作前查");
+        card.ll_model.performClick();
+        Cards.tap(dialog(), "夜间模式");
+        Cards.tap(page(card), "保存答案");
+        expect("[操作前查]", () -> column("practiceAnswers", "Answer"));
+    }
+
+    @Test
     public void gridShowsTheGroupsAndJumpsToTheTappedQuestion() {
         AnswerCardActivity card = Cards.open(card("7", "exam", practice())).get();
         card.ll_mark.performClick();

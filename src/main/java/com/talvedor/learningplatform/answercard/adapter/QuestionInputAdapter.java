@@ -35,8 +35,8 @@ public class QuestionInputAdapter extends DelegateAdapter.Adapter<QuestionInputA
     private int textSize = 17;
 
     /**
-     * Trimmed field text from the latest edit. On first bind the saved answer is set before the
-     * watcher is added, so it is not copied here.
+     * Trimmed field text from the latest edit, starting as the saved answer. Each bind shows it,
+     * so a rebind keeps what the user typed.
      */
     private String textContents = "";
 
@@ -47,7 +47,7 @@ public class QuestionInputAdapter extends DelegateAdapter.Adapter<QuestionInputA
         this.isRMode = isRMode;
         this.textSize = textSize;
         this.cardDataBean = bean;
-
+        if (bean.getUserAnswer() != null) this.textContents = bean.getUserAnswer();
     }
 
 
@@ -86,11 +86,12 @@ public class QuestionInputAdapter extends DelegateAdapter.Adapter<QuestionInputA
         }
         holder.et_jd_answer_card.setTextSize(textSize);
 
-        // Shows the stored answer. This is done before the watcher below is added, so this setText
-        // does not pass through the new watcher.
-        holder.et_jd_answer_card.setText(cardDataBean.getUserAnswer());
+        // Shows the answer so far. This is done before the watcher below is added, so this setText
+        // does not pass through the new watcher; the one an earlier bind added is taken off first.
+        holder.et_jd_answer_card.removeTextChangedListener(holder.watcher);
+        holder.et_jd_answer_card.setText(textContents);
 
-        holder.et_jd_answer_card.addTextChangedListener(new TextWatcher() {
+        holder.et_jd_answer_card.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -125,7 +126,7 @@ public class QuestionInputAdapter extends DelegateAdapter.Adapter<QuestionInputA
 
 
         /**
-         * Trimmed text of the latest edit, or empty before any edit.
+         * Trimmed text of the latest edit, or the saved answer before any edit.
          */
         public String getTextContents(){
             return textContents;
@@ -136,6 +137,7 @@ public class QuestionInputAdapter extends DelegateAdapter.Adapter<QuestionInputA
 
         EditText et_jd_answer_card;
         TextView tv_save_answer;
+        TextWatcher watcher;
 
         public ViewHolder(View view) {
             super(view);
