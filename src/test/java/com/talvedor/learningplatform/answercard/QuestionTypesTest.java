@@ -6,6 +6,7 @@ import static com.talvedor.learningplatform.answercard.Cards.page;
 import static com.talvedor.learningplatform.answercard.Cards.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -13,11 +14,15 @@ import android.widget.TextView;
 import com.talvedor.learningplatform.R;
 import com.talvedor.learningplatform.ServerRule;
 import com.talvedor.learningplatform.main.learn.LearnFragment;
+import com.talvedor.learningplatform.main.learn.answer_result.AnswerResultActivity;
+import com.talvedor.learningplatform.main.learn.chapter_practice.bean.ChapterCardBean;
 import com.talvedor.learningplatform.main.learn.exam.bean.ExamBean;
+import com.talvedor.learningplatform.main.learn.mockexam.score_num.bean.SubjectNumScoreBean;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -103,6 +108,38 @@ public class QuestionTypesTest extends CardTest {
 
         expect("[4001]", () -> column("testHistory", "TestID"));
         assertEquals("[4001]", column("wrongAnswers", "TestID").toString());
+    }
+
+    /** The colour of the option text on the page. */
+    private static int colour(View page, String option) {
+        return ((TextView) ((View) Cards.find(page, option).getParent()).findViewById(R.id.tv_sel_content)).getCurrentTextColor();
+    }
+
+    @Test
+    public void chapterSingleChoiceWithItsKeyAsAListIsJudgedByTheList() {
+        LearnFragment.index = 2;
+        ChapterCardBean chapter = Cards.bean(Collections.singletonMap("testList", Cards.testList(rule.server, 4)), ChapterCardBean.class);
+        chapter.getTestList().get(0).getQuestionList().get(0).setAnswer(Collections.singletonList("D"));
+        chapter.setDataList(chapter.getTestList(), -1);
+        AnswerCardActivity card = Cards.open(card("10", "chapter_practice_data", chapter)).get();
+        Cards.tap(page(card), "通知医生");
+
+        expect("[false]", () -> column("testHistory", "IsRight"));
+        assertEquals(card.getResources().getColor(R.color.color_FE4), colour(page(card), "通知医生"));
+        assertEquals(card.getResources().getColor(R.color.color_30CE73), colour(page(card), "立即停止输液"));
+    }
+
+    @Test
+    public void mockReviewShowsTheListKeyOfAnUnansweredSingleChoice() {
+        LearnFragment.index = 2;
+        SubjectNumScoreBean paper = AnswerCardModesTest.mockPaper(rule);
+        paper.getTest().get(0).getTestList().get(0).setAnswer(Collections.singletonList("D"));
+        AnswerCardActivity card = Cards.open(card("9", "mock_exam_data", paper)).get();
+        AnswerResultActivity result = AnswerCardModesTest.handInMock(card);
+        result.findViewById(R.id.tv_all_result).performClick();
+        AnswerCardActivity review = Cards.open(shadowOf(result).getNextStartedActivity()).get();
+
+        assertEquals(review.getResources().getColor(R.color.color_30CE73), colour(page(review), "立即停止输液"));
     }
 
     @Test

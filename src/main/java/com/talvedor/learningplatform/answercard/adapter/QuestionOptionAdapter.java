@@ -142,7 +142,7 @@ public class QuestionOptionAdapter extends DelegateAdapter.Adapter<QuestionOptio
         if ("ATEST".equals(bean.getTestType())) {
             if (answerList.contains(getString(position))) {
                 if (AnswerCardPresenter.cardType.equals("7") || AnswerCardPresenter.cardType.equals("10")) {
-                    if (bean.getAnswer().contains(getString(position))) {
+                    if (bean.getAnswer() != null ? bean.getAnswer().contains(getString(position)) : bean.getAnswerList().contains(getString(position))) {
                         holder.tv_sel_name.setBackground(mContext.getResources().getDrawable(R.drawable.shape_color30c));
                         holder.tv_sel_name.setTextColor(mContext.getResources().getColor(R.color.color_white));
                         holder.tv_sel_content.setTextColor(mContext.getResources().getColor(R.color.color_30CE73));
@@ -169,7 +169,7 @@ public class QuestionOptionAdapter extends DelegateAdapter.Adapter<QuestionOptio
                         holder.tv_sel_content.setTextColor(mContext.getResources().getColor(R.color.color_FE4));
                     }
                 } else if (AnswerCardPresenter.cardType.equals("8")) {
-                    if (bean.getAnswer().contains(getString(position))) {
+                    if (bean.getAnswer() != null ? bean.getAnswer().contains(getString(position)) : bean.getAnswerList().contains(getString(position))) {
                         holder.tv_sel_name.setBackground(mContext.getResources().getDrawable(R.drawable.shape_color30c));
                         holder.tv_sel_name.setTextColor(mContext.getResources().getColor(R.color.color_white));
                         holder.tv_sel_content.setTextColor(mContext.getResources().getColor(R.color.color_30CE73));
@@ -244,7 +244,7 @@ public class QuestionOptionAdapter extends DelegateAdapter.Adapter<QuestionOptio
                     }
                 }
             } else if ((AnswerCardPresenter.cardType.equals("6") || AnswerCardPresenter.cardType.equals("9_result"))) {
-                if (bean.getAnswer().contains(getString(position))) {
+                if (bean.getAnswer() != null ? bean.getAnswer().contains(getString(position)) : bean.getAnswerList().contains(getString(position))) {
                     holder.tv_sel_name.setBackground(mContext.getResources().getDrawable(R.drawable.shape_color30c));
                     holder.tv_sel_name.setTextColor(mContext.getResources().getColor(R.color.color_white));
                     holder.tv_sel_content.setTextColor(mContext.getResources().getColor(R.color.color_30CE73));

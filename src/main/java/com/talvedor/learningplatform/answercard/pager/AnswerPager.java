@@ -515,9 +515,9 @@ public class AnswerPager extends BasePager {
                             recordApi.put("paperID", bean.getPaperID());
                             recordApi.put("paperTestID", bean.getPaperTestID());
                             recordApi.put("answer", bean.getUserAnswer());
-                            // Exact string match. Unlike the B-type and A3 paths, getAnswer() must
-                            // be non-null here.
-                            recordApi.put("isRight", !bean.getAnswer().equals(bean.getUserAnswer()) ? "false" : "true");
+                            // Exact string match. As in the B-type path, a key served as a list
+                            // (getAnswer() null) is searched for the answer instead.
+                            recordApi.put("isRight", !(bean.getAnswer() != null ? bean.getAnswer().equals(bean.getUserAnswer()) : bean.getAnswerList().contains(bean.getUserAnswer())) ? "false" : "true");
                             mPresenter.record_practice_log(recordApi);
                             updateDataView();
                         }
@@ -538,7 +538,7 @@ public class AnswerPager extends BasePager {
                                 recordApi.put("paperID", bean.getPaperID());
                                 recordApi.put("paperTestID", bean.getPaperTestID());
                                 recordApi.put("answer", bean.getUserAnswer());
-                                recordApi.put("isRight", bean.getAnswer().equals(bean.getUserAnswer()) ? "true" : "false");
+                                recordApi.put("isRight", (bean.getAnswer() != null ? bean.getAnswer().equals(bean.getUserAnswer()) : bean.getAnswerList().contains(bean.getUserAnswer())) ? "true" : "false");
                                 mPresenter.record_practice_log(recordApi);
                                 updateDataView();
                             }
@@ -556,7 +556,7 @@ public class AnswerPager extends BasePager {
                                 testHistoryApi.put("TestID", bean.getTestID());
                                 testHistoryApi.put("Answer", bean.getUserAnswer());
                                 testHistoryApi.put("TestType", bean.getTestType());
-                                testHistoryApi.put("IsRight", bean.getAnswer().equals(bean.getUserAnswer()) ? "true" : "false");
+                                testHistoryApi.put("IsRight", (bean.getAnswer() != null ? bean.getAnswer().equals(bean.getUserAnswer()) : bean.getAnswerList().contains(bean.getUserAnswer())) ? "true" : "false");
                                 testHistoryApi.put("ChildID", -1);
                                 testHistoryApi.put("AppID", bean.getAppID());
                                 testHistoryApi.put("ChapterID", bean.getChapterID());
@@ -590,7 +590,7 @@ public class AnswerPager extends BasePager {
                             testHistoryApi.put("TestID", bean.getTestID());
                             testHistoryApi.put("Answer", bean.getUserAnswer());
                             testHistoryApi.put("TestType", bean.getTestType());
-                            testHistoryApi.put("IsRight", bean.getAnswer().equals(bean.getUserAnswer()) ? "true" : "false");
+                            testHistoryApi.put("IsRight", (bean.getAnswer() != null ? bean.getAnswer().equals(bean.getUserAnswer()) : bean.getAnswerList().contains(bean.getUserAnswer())) ? "true" : "false");
                             testHistoryApi.put("ChildID", -1);
                             testHistoryApi.put("AppID", bean.getAppID());
                             testHistoryApi.put("ChapterID", bean.getChapterID());
