@@ -217,6 +217,8 @@ public class AnswerPager extends BasePager {
     }
 
     private void setOnListener() {
+        // Without a question setAdapter made no adapters, and the activity is already finishing.
+        if (bean == null) return;
         if (titleAdapter != null) {
             titleAdapter.setClickListener(v -> {
                 Logcat.i(TAG, "点击了收藏" + bean.getIsFav());
