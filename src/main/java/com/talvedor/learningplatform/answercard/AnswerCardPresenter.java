@@ -435,8 +435,9 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
                 Intent intent = new Intent(mContext, AnswerResultActivity.class);
                 intent.putExtra("answer_result", mModel);
                 intent.putExtra("type", "10");
-                // Type "10" needs chapter_bean, which getChapterPractice reads from the intent.
-                intent.putExtra("title", chapter_bean.getChapterName());
+                // The chapter's name, from the chapter_bean getChapterPractice reads; without one
+                // the result screen keeps its own title.
+                intent.putExtra("title", chapter_bean == null ? null : chapter_bean.getChapterName());
                 mContext.nextActivity(intent, false);
             }
         });

@@ -193,4 +193,17 @@ public class AnswerCardModesTest extends CardTest {
         assertEquals("基础护理", text(result.getWindow().getDecorView(), R.id.tv_title));
         assertTrue(Cards.texts(result.findViewById(R.id.rv_check_answer)).contains("答对：0题"));
     }
+
+    @Test
+    public void chapterPracticeWithoutItsChapterStillHandsIn() {
+        LearnFragment.index = 2;
+        ChapterCardBean chapter = bean(java.util.Collections.singletonMap("testList", Cards.testList(rule.server, 4)), ChapterCardBean.class);
+        chapter.setDataList(chapter.getTestList(), -1);
+        AnswerCardActivity card = Cards.open(card("10", "chapter_practice_data", chapter)).get();
+        assertEquals("章节练习", card.tv_title.getText().toString());
+
+        card.ll_submit.performClick();
+        AnswerResultActivity result = Cards.next(card);
+        assertTrue(Cards.texts(result.findViewById(R.id.rv_check_answer)).contains("答对：0题"));
+    }
 }
