@@ -926,6 +926,8 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
         // Does nothing when index is past the end of the data list, for example before any
         // questions are loaded.
         if (mModel.getDataList().size() > index) {
+            // The reply belongs to the question asked about, even if the user has paged on.
+            int asked = index;
             Map<String, Object> map = new HashMap<>();
             map.put("userID", loginBean.getUserID());
             map.put("TestID", mModel.getDataList().get(index).getTestID());
@@ -945,10 +947,10 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
                                 if (data.getData() != null) {
                                     NoteCollectBean bean = data.getData();
                                     if (bean != null) {
-                                        mModel.getDataList().get(index).setIsFav(bean.getIsFav());
-                                        mModel.getDataList().get(index).setNoteContent(bean.getContext());
-                                        if (basePagers.size() > index) {
-                                            basePagers.get(index).notifyDataChange();
+                                        mModel.getDataList().get(asked).setIsFav(bean.getIsFav());
+                                        mModel.getDataList().get(asked).setNoteContent(bean.getContext());
+                                        if (basePagers.size() > asked) {
+                                            basePagers.get(asked).notifyDataChange();
                                         }
                                     }
                                 }
@@ -973,6 +975,8 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
     @Override
     public void getNoteCollect() {
         if (mModel.getDataList().size() > index) {
+            // The reply belongs to the question asked about, even if the user has paged on.
+            int asked = index;
             Map<String, Object> map = new HashMap<>();
             map.put("userID", loginBean.getUserID());
             map.put("TestID", mModel.getDataList().get(index).getTestID());
@@ -994,9 +998,9 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
                                 if (data.getData() != null) {
                                     NoteCollectBean bean = data.getData();
                                     if (bean != null) {
-                                        mModel.getDataList().get(index).setIsFav(bean.getIsFav());
-                                        mModel.getDataList().get(index).setNoteContent(bean.getContext());
-                                        if (basePagers.size() > index) basePagers.get(index).notifyDataChange();
+                                        mModel.getDataList().get(asked).setIsFav(bean.getIsFav());
+                                        mModel.getDataList().get(asked).setNoteContent(bean.getContext());
+                                        if (basePagers.size() > asked) basePagers.get(asked).notifyDataChange();
                                     }
                                 }
                             } else if (data.getStatus().equals("403")) {
