@@ -191,7 +191,7 @@ public class SlipDialog {
             DisplayMetrics metrics = new DisplayMetrics();
             try {
                 @SuppressWarnings("unchecked")
-                Class<Display> c = (Class<Display>) Class.forName("Android.view.Display");
+                Class<Display> c = (Class<Display>) Class.forName("android.view.Display");
                 Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
                 method.invoke(display, metrics);
             } catch (Exception e) {
@@ -376,7 +376,7 @@ public class SlipDialog {
             DisplayMetrics metrics = new DisplayMetrics();
             try {
                 @SuppressWarnings("unchecked")
-                Class<Display> c = (Class<Display>) Class.forName("Android.view.Display");
+                Class<Display> c = (Class<Display>) Class.forName("android.view.Display");
                 Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
                 method.invoke(display, metrics);
             } catch (Exception e) {
@@ -553,7 +553,7 @@ public class SlipDialog {
             DisplayMetrics metrics = new DisplayMetrics();
             try {
                 @SuppressWarnings("unchecked")
-                Class<Display> c = (Class<Display>) Class.forName("Android.view.Display");
+                Class<Display> c = (Class<Display>) Class.forName("android.view.Display");
                 Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
                 method.invoke(display, metrics);
             } catch (Exception e) {
@@ -609,7 +609,7 @@ public class SlipDialog {
             DisplayMetrics metrics = new DisplayMetrics();
             try {
                 @SuppressWarnings("unchecked")
-                Class<Display> c = (Class<Display>) Class.forName("Android.view.Display");
+                Class<Display> c = (Class<Display>) Class.forName("android.view.Display");
                 Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
                 method.invoke(display, metrics);
             } catch (Exception e) {
@@ -659,7 +659,7 @@ public class SlipDialog {
             DisplayMetrics metrics = new DisplayMetrics();
             try {
                 @SuppressWarnings("unchecked")
-                Class<Display> c = (Class<Display>) Class.forName("Android.view.Display");
+                Class<Display> c = (Class<Display>) Class.forName("android.view.Display");
                 Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
                 method.invoke(display, metrics);
             } catch (Exception e) {
