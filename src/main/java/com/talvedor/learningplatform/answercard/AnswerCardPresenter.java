@@ -435,8 +435,9 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
                 Intent intent = new Intent(mContext, AnswerResultActivity.class);
                 intent.putExtra("answer_result", mModel);
                 intent.putExtra("type", "10");
-                // Type "10" needs chapter_bean, which getChapterPractice reads from the intent.
-                intent.putExtra("title", chapter_bean.getChapterName());
+                // The chapter's name, from the chapter_bean getChapterPractice reads; without one
+                // the result screen keeps its own title.
+                intent.putExtra("title", chapter_bean == null ? null : chapter_bean.getChapterName());
                 mContext.nextActivity(intent, false);
             }
         });
@@ -925,6 +926,8 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
         // Does nothing when index is past the end of the data list, for example before any
         // questions are loaded.
         if (mModel.getDataList().size() > index) {
+            // The reply belongs to the question asked about, even if the user has paged on.
+            int asked = index;
             Map<String, Object> map = new HashMap<>();
             map.put("userID", loginBean.getUserID());
             map.put("TestID", mModel.getDataList().get(index).getTestID());
@@ -944,10 +947,10 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
                                 if (data.getData() != null) {
                                     NoteCollectBean bean = data.getData();
                                     if (bean != null) {
-                                        mModel.getDataList().get(index).setIsFav(bean.getIsFav());
-                                        mModel.getDataList().get(index).setNoteContent(bean.getContext());
-                                        if (basePagers.size() > index) {
-                                            basePagers.get(index).notifyDataChange();
+                                        mModel.getDataList().get(asked).setIsFav(bean.getIsFav());
+                                        mModel.getDataList().get(asked).setNoteContent(bean.getContext());
+                                        if (basePagers.size() > asked) {
+                                            basePagers.get(asked).notifyDataChange();
                                         }
                                     }
                                 }
@@ -972,6 +975,8 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
     @Override
     public void getNoteCollect() {
         if (mModel.getDataList().size() > index) {
+            // The reply belongs to the question asked about, even if the user has paged on.
+            int asked = index;
             Map<String, Object> map = new HashMap<>();
             map.put("userID", loginBean.getUserID());
             map.put("TestID", mModel.getDataList().get(index).getTestID());
@@ -993,9 +998,9 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
                                 if (data.getData() != null) {
                                     NoteCollectBean bean = data.getData();
                                     if (bean != null) {
-                                        mModel.getDataList().get(index).setIsFav(bean.getIsFav());
-                                        mModel.getDataList().get(index).setNoteContent(bean.getContext());
-                                        if (basePagers.size() > index) basePagers.get(index).notifyDataChange();
+                                        mModel.getDataList().get(asked).setIsFav(bean.getIsFav());
+                                        mModel.getDataList().get(asked).setNoteContent(bean.getContext());
+                                        if (basePagers.size() > asked) basePagers.get(asked).notifyDataChange();
                                     }
                                 }
                             } else if (data.getStatus().equals("403")) {
