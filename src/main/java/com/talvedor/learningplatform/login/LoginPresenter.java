@@ -451,7 +451,9 @@ public class LoginPresenter extends  BasePresenter implements LoginContract.Pres
                                     //保存登录用户信息
                                     SPUtils.getInstance().saveData(mContext, "userInfo", loginBean);
                                     mContext.nextActivity(MainActivity.class, true);
-                                } else ToastUtil.toastCenter(mContext, "登录失败");
+                                } else {
+                                    ToastUtil.toastCenter(mContext, "登录失败");
+                                }
                             } catch (Exception e) {
                                 Logcat.e("test", "" + e.getMessage());
                                 ToastUtil.toastCenter(mContext, "登录失败");
