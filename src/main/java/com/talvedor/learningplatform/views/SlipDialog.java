@@ -99,10 +99,10 @@ public class SlipDialog {
         mDialog.setCancelable(false);
         window.setBackgroundDrawableResource(R.color.transparent);
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_hint_content);
-        Button btnRight = (Button) view.findViewById(R.id.btn_right);
-        Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        TextView tvContent = view.findViewById(R.id.tv_hint_content);
+        Button btnRight = view.findViewById(R.id.btn_right);
+        Button btnCancel = view.findViewById(R.id.btn_cancel);
         tvTitle.setText(title);
         tvContent.setText(content);
         // Without a movement method, clickable spans inside the content would not respond to taps.
@@ -228,8 +228,8 @@ public class SlipDialog {
             }
         };
 
-        EditText et_feedback = (EditText) view.findViewById(R.id.et_feedback);
-        TextView tv_num_word = (TextView) view.findViewById(R.id.tv_num_note);
+        EditText et_feedback = view.findViewById(R.id.et_feedback);
+        TextView tv_num_word = view.findViewById(R.id.tv_num_note);
         et_feedback.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -310,7 +310,7 @@ public class SlipDialog {
         window.setGravity(Gravity.BOTTOM);
 
         EditText etInput = view.findViewById(R.id.et_note);
-        TextView tvNum = (TextView) view.findViewById(R.id.tv_num_note);
+        TextView tvNum = view.findViewById(R.id.tv_num_note);
         //处理输入字数
         etInput.addTextChangedListener(new TextWatcher() {
             @Override

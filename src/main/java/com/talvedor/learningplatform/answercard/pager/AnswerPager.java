@@ -105,8 +105,8 @@ public class AnswerPager extends BasePager {
     @Override
     protected View initView() {
         View view = View.inflate(mContext, R.layout.pager_answer_card, null);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_answer_card);
-        rv_answer_title = (RecyclerView) view.findViewById(R.id.rv_answer_title);
+        recyclerView = view.findViewById(R.id.rv_answer_card);
+        rv_answer_title = view.findViewById(R.id.rv_answer_title);
         return view;
     }
 
