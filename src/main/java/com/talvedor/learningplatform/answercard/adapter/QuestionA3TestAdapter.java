@@ -275,7 +275,7 @@ public class QuestionA3TestAdapter extends DelegateAdapter.Adapter<QuestionA3Tes
         //设置选项的字体大小
         holder.tv_sel_content.setTextSize(textSize);
         //设置选项的描述
-        holder.tv_sel_content.setText((CharSequence) bean.getSelectedItem().get(position));
+        holder.tv_sel_content.setText(bean.getSelectedItem().get(position));
         // Result card types get no click listener, so their options cannot be changed.
         if (!AnswerCardPresenter.cardType.equals("6") && !AnswerCardPresenter.cardType.equals("9_result")) {
             holder.itemView.setOnClickListener(v -> {

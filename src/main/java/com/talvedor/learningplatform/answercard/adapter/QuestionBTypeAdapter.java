@@ -273,7 +273,7 @@ public class QuestionBTypeAdapter extends DelegateAdapter.Adapter<QuestionBTypeA
             }
 
             //选项内容
-            holder.tv_sel_content.setText((CharSequence) bean.getSelectedItem().get(position));
+            holder.tv_sel_content.setText(bean.getSelectedItem().get(position));
         }
         holder.tv_sel_name.setText(getString(position));
 
