@@ -184,7 +184,7 @@ public class SlipDialog {
         // getRealMetrics is only a public method from API 17, so older devices reach it by
         // reflection. If the reflective call throws, the exception is only printed and the width
         // and height come from whatever metrics holds.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // The cast requires context to be an Activity; any other Context throws
             // ClassCastException here.
             Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
@@ -199,7 +199,7 @@ public class SlipDialog {
             }
             params.width = metrics.widthPixels;
             params.height = metrics.heightPixels;
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics metrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
             params.width = metrics.widthPixels;
@@ -371,7 +371,7 @@ public class SlipDialog {
         window.setBackgroundDrawableResource(R.drawable.shape_white_top_20);
 
         WindowManager.LayoutParams params = window.getAttributes();
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display display = ((Activity) ctx).getWindowManager().getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
             try {
@@ -384,7 +384,7 @@ public class SlipDialog {
             }
             params.width = metrics.widthPixels;
             params.height = metrics.heightPixels;
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics metrics = new DisplayMetrics();
             ((Activity) ctx).getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
             params.width = metrics.widthPixels;
@@ -548,7 +548,7 @@ public class SlipDialog {
         window.setBackgroundDrawableResource(R.drawable.shape_white_15);
 
         WindowManager.LayoutParams params = window.getAttributes();
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
             try {
@@ -561,7 +561,7 @@ public class SlipDialog {
             }
             params.width = metrics.widthPixels;
             params.height = metrics.heightPixels;
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics metrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
             // The width is scaled by 277/375, e.g. a 1080 px screen gives 797 px. The
@@ -604,7 +604,7 @@ public class SlipDialog {
         window.setBackgroundDrawableResource(R.drawable.shape_white_15);
 
         WindowManager.LayoutParams params = window.getAttributes();
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
             try {
@@ -617,7 +617,7 @@ public class SlipDialog {
             }
             params.width = metrics.widthPixels;
             params.height = metrics.heightPixels;
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics metrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
             params.width = 277 * metrics.widthPixels / 375;
@@ -654,7 +654,7 @@ public class SlipDialog {
         window.setBackgroundDrawableResource(R.drawable.shape_white_15);
 
         WindowManager.LayoutParams params = window.getAttributes();
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
             try {
@@ -667,7 +667,7 @@ public class SlipDialog {
             }
             params.width = metrics.widthPixels;
             params.height = metrics.heightPixels;
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics metrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
             params.width = 277 * metrics.widthPixels / 375;
