@@ -84,11 +84,11 @@ public class SlipDialog {
      *
      * @param context       上下文
      * @param title         标题
-     * @param listener1     确定事件
-     * @param cancelListen1 取消事件
+     * @param listener      确定事件
+     * @param cancelListener 取消事件
      */
     public void isFirstDialog(Context context, String title, SpannableStringBuilder content,
-                              ClickListener listener1, ClickListener cancelListen1) {
+                              ClickListener listener, ClickListener cancelListener) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_is_first, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(view);
@@ -109,20 +109,20 @@ public class SlipDialog {
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         //设置点击之后的背景颜色为透明色
         tvContent.setHighlightColor(Color.TRANSPARENT);
-        // The dialog closes only when listener1 is non-null; with a null listener the button does
+        // The dialog closes only when listener is non-null; with a null listener the button does
         // nothing.
         btnRight.setOnClickListener(v -> {
-            if (listener1 != null) {
-                listener1.clickListener(v);
+            if (listener != null) {
+                listener.clickListener(v);
                 mDialog.dismiss();
             }
         });
 
-        // Same rule for cancel: a null cancelListen1 leaves the dialog open, and
+        // Same rule for cancel: a null cancelListener leaves the dialog open, and
         // setCancelable(false) blocks back-press too.
         btnCancel.setOnClickListener(v -> {
-            if (cancelListen1 != null) {
-                cancelListen1.clickListener(v);
+            if (cancelListener != null) {
+                cancelListener.clickListener(v);
                 mDialog.dismiss();
             }
         });
