@@ -419,13 +419,13 @@ public class SlipDialog {
 
             // Copy of the loop index, because the lambda below cannot capture the changing i. The
             // click reports the group index together with the position from the grid adapter.
-            final int x = i;
+            final int parentPosition = i;
             //创建适配器
             QuestionCardAdapter answerCardAdapter = new QuestionCardAdapter(new GridLayoutHelper(5),
                     AnswerCardPresenter.cardType, sum, item, position -> {
                 // The dialog closes only when a listener handled the tap.
                 if (listener != null) {
-                    listener.viewClickListener(x, position);
+                    listener.viewClickListener(parentPosition, position);
                     mDialog.dismiss();
                 }
             });
