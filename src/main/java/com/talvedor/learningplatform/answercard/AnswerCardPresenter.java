@@ -455,13 +455,13 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
-                // State 2 is ViewPager.SCROLL_STATE_SETTLING. At this point the field index still
+                // While the pager settles, the field index still
                 // points at the page being left, so that page's answer is saved and reported
                 // before index is moved to the new current item below. Reordering these steps
                 // would attach the answer to the wrong question.
-                if (i == 2) {
+                if (state == ViewPager.SCROLL_STATE_SETTLING) {
                     if (basePagers.size() > index) {
                         basePagers.get(index).setUserAnswer();
                         // Type "5" sends each answered question to the server as the user pages
