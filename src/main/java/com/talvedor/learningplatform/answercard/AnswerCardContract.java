@@ -24,7 +24,7 @@ public interface AnswerCardContract {
         /**
          * 提交结果
          */
-        void submitResult(String id);
+        void submitResult(String answer);
 
         /**
          * 获取考试时间
@@ -34,7 +34,7 @@ public interface AnswerCardContract {
         /**
          * 反馈
          */
-        void feedback(String questionType, String submitType);
+        void feedback(String questionType, String content);
 
         /**
          * 收藏

@@ -1022,11 +1022,11 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
      * 纠错
      */
     @Override
-    public void feedback(String type, String ctx) {
+    public void feedback(String type, String content) {
         Map<String, Object> map = new HashMap<>();
         map.put("userID", loginBean.getUserID());
         map.put("sid", loginBean.getSid());
-        map.put("content", ctx);
+        map.put("content", content);
         map.put("source", "xxy");
         map.put("type[]", type);
         map.put("feedType", "1");
