@@ -187,12 +187,12 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
                 List<ExamQuestionTypeBean> questionTypeBeanList = new ArrayList<>();
                 questionTypeBeanList.clear();
                 for (TestBean testBean : bean.getTest()) {
-                    ExamQuestionTypeBean e = new ExamQuestionTypeBean();
-                    e.setType(testBean.getType());
-                    e.setStyle(testBean.getStyleName());
-                    e.setTestCount(testBean.getTestCount());
-                    e.setQuestionList(testBean.getTestList());
-                    questionTypeBeanList.add(e);
+                    ExamQuestionTypeBean typeBean = new ExamQuestionTypeBean();
+                    typeBean.setType(testBean.getType());
+                    typeBean.setStyle(testBean.getStyleName());
+                    typeBean.setTestCount(testBean.getTestCount());
+                    typeBean.setQuestionList(testBean.getTestList());
+                    questionTypeBeanList.add(typeBean);
                 }
                 mModel.setTestList(questionTypeBeanList);
                 mModel.setDataList(mModel.getTestList(), -1);
@@ -568,21 +568,21 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
     /**
      * 设置颜色
      */
-    public void setTextColor(boolean b) {
-        Drawable RightDrawable = mContext.getResources().getDrawable(R.mipmap.icon_exam_time_show, null);
-        Drawable RightDrawable_dark = mContext.getResources().getDrawable(R.mipmap.icon_exam_time_show_dark, null);
-        if (b) {
+    public void setTextColor(boolean rMode) {
+        Drawable timeIcon = mContext.getResources().getDrawable(R.mipmap.icon_exam_time_show, null);
+        Drawable timeIconDark = mContext.getResources().getDrawable(R.mipmap.icon_exam_time_show_dark, null);
+        if (rMode) {
             mContext.c_layout_background.setBackgroundColor(mContext.getResources().getColor(R.color.color_white));
             mContext.iv_back.setColorFilter(mContext.getResources().getColor(R.color.color_333));
             mContext.tv_title.setTextColor(mContext.getResources().getColor(R.color.color_333));
-            mContext.tv_title.setCompoundDrawables(RightDrawable, null, null, null);
+            mContext.tv_title.setCompoundDrawables(timeIcon, null, null, null);
             mContext.ll_bottom_card.setBackground(mContext.getResources().getDrawable(R.mipmap.icon_bg_bottom));
             mContext.setColor(R.color.color_333, R.color.color_white);
         } else {
             mContext.c_layout_background.setBackgroundColor(mContext.getResources().getColor(R.color.color_aa_black));
             mContext.iv_back.setColorFilter(mContext.getResources().getColor(R.color.color_white));
             mContext.tv_title.setTextColor(mContext.getResources().getColor(R.color.color_white));
-            mContext.tv_title.setCompoundDrawables(RightDrawable_dark, null, null, null);
+            mContext.tv_title.setCompoundDrawables(timeIconDark, null, null, null);
             mContext.ll_bottom_card.setBackground(mContext.getResources().getDrawable(R.mipmap.icon_bg_bottom_dark));
             mContext.setColor(R.color.color_white, R.color.color_aa_black);
         }
@@ -1304,12 +1304,12 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
                 list.add(info);
             }
         }
-        String request_one = new Gson().toJson(list);
+        String userAnswer = new Gson().toJson(list);
         // Type "5" submits the collected answers after the exit dialog confirms. Type "9" leaves
         // without saving anything. Other types do nothing here.
         if ("5".equals(cardType)) {
             SlipDialog.getInstance().examExit(mContext, view -> {
-                submitResult(request_one);
+                submitResult(userAnswer);
             });
         } else if ("9".equals(cardType)) {
             SlipDialog.getInstance().exitOk(mContext, "是否退出本次考试？\n退出后将不保存答案！", view -> {
