@@ -300,7 +300,7 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
         mContext.ll_mark.setOnClickListener(view -> {
             Logcat.i(TAG, "答题卡");
             SlipDialog.getInstance().checkAnswer(mContext, mModel.getCardTypeList(),
-                    view1 -> {
+                    submitButton -> {
                         List<UserAnswerBean> list = new ArrayList<>();
                         list.clear();
                         int finishNum = 0;
@@ -334,7 +334,7 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
                         int unDoNum = mModel.getDataList().size() - finishNum;
                         String userAnswer = new Gson().toJson(list);
                         Logcat.i(TAG, userAnswer + "");
-                        SlipDialog.getInstance().submitExam(mContext, unDoNum, view2 -> {
+                        SlipDialog.getInstance().submitExam(mContext, unDoNum, confirmView -> {
                             Logcat.i(TAG, "交卷");
                             // Submitting from the card dialog for type "9" goes straight to the
                             // result screen with the "9_result" type. It does not call
@@ -368,7 +368,7 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
         //设置
         mContext.ll_model.setOnClickListener(view -> {
             Logcat.i(TAG, "设置");
-            SlipDialog.getInstance().settingAnswerCard(mContext, view12 -> setTextColor(isRMode));
+            SlipDialog.getInstance().settingAnswerCard(mContext, modeView -> setTextColor(isRMode));
         });
         //交卷
         mContext.ll_submit.setOnClickListener(view -> {
@@ -409,7 +409,7 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
             // Types "7", "8" and "10" open the result screen without closing this one. Type "9"
             // confirms, then saves the mock result. Type "9_result" just closes.
             if (cardType.equals("5")) {  //职称考试
-                SlipDialog.getInstance().submitExam(mContext, unDoNum, view1 -> {
+                SlipDialog.getInstance().submitExam(mContext, unDoNum, confirmView -> {
                     Logcat.i(TAG, "交卷");
                     submitResult(userAnswer);
                 });
@@ -426,7 +426,7 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
                 intent.putExtra("exam", examBean);
                 mContext.nextActivity(intent, false);
             } else if (cardType.equals("9")) { //模拟考试
-                SlipDialog.getInstance().submitExam(mContext, unDoNum, view12 -> {
+                SlipDialog.getInstance().submitExam(mContext, unDoNum, confirmView -> {
                     saveSimulate();
                 });
             } else if (cardType.equals("9_result")) {  //模拟考试
