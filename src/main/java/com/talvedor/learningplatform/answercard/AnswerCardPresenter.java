@@ -105,9 +105,8 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
      */
     public void getErrorData(Intent intent) {
         ErrorSubjectModel model = (ErrorSubjectModel) intent.getSerializableExtra("data");
-        int index_temp = intent.getIntExtra("index", 0);
+        index = intent.getIntExtra("index", 0);
         String title = intent.getStringExtra("title");
-        index = index_temp;
         mContext.tv_title.setText(title);
         if (model != null) {
             // Stored answers are cleared so the wrong-question book opens unanswered.
@@ -608,8 +607,7 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
             @Override
             public void onTick(long millis) {
                 time_show.setEnabled(false);
-                String str = Utils.LongToHMS(millis);
-                time_show.setText(str);
+                time_show.setText(Utils.LongToHMS(millis));
             }
 
             @Override
