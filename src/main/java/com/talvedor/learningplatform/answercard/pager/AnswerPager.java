@@ -358,11 +358,8 @@ public class AnswerPager extends BasePager {
                                     for (int i = 0; i < array.size(); i++) {
                                         // The loop always reads element 0 and breaks on its first
                                         // pass, so only the first entry of the A3 answer list
-                                        // counts as the correct answer. This local name hides the
-                                        // field, which is why the comparison below goes through
-                                        // this.bean.
-                                        String bean = gson.fromJson(array.get(0), String.class);
-                                        json_answer_text = bean;
+                                        // counts as the correct answer.
+                                        json_answer_text = gson.fromJson(array.get(0), String.class);
                                         break;
                                     }
                                 }
@@ -372,7 +369,7 @@ public class AnswerPager extends BasePager {
                             // Exact match against the first A3 answer. If the JSON cannot be
                             // parsed or the array is empty, json_answer_text keeps its initial
                             // value and the error is only logged.
-                            recordApi.put("isRight", !json_answer_text.equals(this.bean.getUserAnswer()) ? "false" : "true");
+                            recordApi.put("isRight", !json_answer_text.equals(bean.getUserAnswer()) ? "false" : "true");
                             mPresenter.record_practice_log(recordApi);
                             updateDataView();
                         }
@@ -408,15 +405,14 @@ public class AnswerPager extends BasePager {
                                     JsonArray array = parser.parse(json_answer).getAsJsonArray();
                                     if (array.size() > 0) {
                                         for (int i = 0; i < array.size(); i++) {
-                                            String bean = gson.fromJson(array.get(0), String.class);
-                                            json_answer_text = bean;
+                                            json_answer_text = gson.fromJson(array.get(0), String.class);
                                             break;
                                         }
                                     }
                                 } catch (Exception e) {
                                     Logcat.e("test", "" + e.getMessage());
                                 }
-                                recordApi.put("isRight", json_answer_text.equals(this.bean.getUserAnswer()) ? "true" : "false");
+                                recordApi.put("isRight", json_answer_text.equals(bean.getUserAnswer()) ? "true" : "false");
                                 mPresenter.record_practice_log(recordApi);
                                 updateDataView();
                             }
@@ -436,15 +432,14 @@ public class AnswerPager extends BasePager {
                             JsonArray array = parser.parse(json_answer).getAsJsonArray();
                             if (array.size() > 0) {
                                 for (int i = 0; i < array.size(); i++) {
-                                    String bean = gson.fromJson(array.get(0), String.class);
-                                    json_answer_text = bean;
+                                    json_answer_text = gson.fromJson(array.get(0), String.class);
                                     break;
                                 }
                             }
                         } catch (Exception e) {
                             Logcat.e("test", "" + e.getMessage());
                         }
-                        testHistoryApi.put("IsRight", json_answer_text.equals(this.bean.getUserAnswer()) ? "true" : "false");
+                        testHistoryApi.put("IsRight", json_answer_text.equals(bean.getUserAnswer()) ? "true" : "false");
                         testHistoryApi.put("ChildID", bean.getA3Id());
                         testHistoryApi.put("AppID", bean.getAppID());
                         testHistoryApi.put("ChapterID", bean.getChapterID());
@@ -467,15 +462,14 @@ public class AnswerPager extends BasePager {
                         JsonArray array = parser.parse(json_answer).getAsJsonArray();
                         if (array.size() > 0) {
                             for (int i = 0; i < array.size(); i++) {
-                                String bean = gson.fromJson(array.get(0), String.class);
-                                json_answer_text = bean;
+                                json_answer_text = gson.fromJson(array.get(0), String.class);
                                 break;
                             }
                         }
                     } catch (Exception e) {
                         Logcat.e("test", "" + e.getMessage());
                     }
-                    testHistoryApi.put("IsRight", json_answer_text.equals(this.bean.getUserAnswer()) ? "true" : "false");
+                    testHistoryApi.put("IsRight", json_answer_text.equals(bean.getUserAnswer()) ? "true" : "false");
                     testHistoryApi.put("ChildID", bean.getA3Id());
                     testHistoryApi.put("AppID", bean.getAppID());
                     testHistoryApi.put("ChapterID", bean.getChapterID());
@@ -866,8 +860,8 @@ public class AnswerPager extends BasePager {
             JsonArray array = parser.parse(answer).getAsJsonArray();
             if (array != null && array.size() > 0) {
                 for (int i = 0; i < array.size(); i++) {
-                    String bean = gson.fromJson(array.get(i), String.class);
-                    if (!TextUtils.isEmpty(bean)) {
+                    String blank = gson.fromJson(array.get(i), String.class);
+                    if (!TextUtils.isEmpty(blank)) {
                         isNull = false;
                         break;
                     } else {
