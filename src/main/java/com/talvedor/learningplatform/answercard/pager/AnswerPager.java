@@ -58,7 +58,7 @@ public class AnswerPager extends BasePager {
     private QuestionBTypeAdapter bTypeAdapter;
     private QuestionA3TestAdapter A3Adapter;
     /**
-     * Zero-based position of this question. It is passed to the title adapter together with total.
+     * One-based number of this question. It is passed to the title adapter together with total.
      */
     private int cursor;//当前题位
     private int total;//总数
