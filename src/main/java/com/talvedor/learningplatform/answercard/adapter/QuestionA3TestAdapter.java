@@ -289,7 +289,7 @@ public class QuestionA3TestAdapter extends DelegateAdapter.Adapter<QuestionA3Tes
         }
     }
 
-    public void setBoolean(boolean isSelected) {
+    public void setSelected(boolean isSelected) {
         this.isSelected = isSelected;
         notifyDataSetChanged();
     }

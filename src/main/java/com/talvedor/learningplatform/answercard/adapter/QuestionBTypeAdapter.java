@@ -292,8 +292,8 @@ public class QuestionBTypeAdapter extends DelegateAdapter.Adapter<QuestionBTypeA
         }
     }
 
-    public void setBoolean(boolean flag) {
-        isSelected = flag;
+    public void setSelected(boolean selected) {
+        isSelected = selected;
         notifyDataSetChanged();
     }
 

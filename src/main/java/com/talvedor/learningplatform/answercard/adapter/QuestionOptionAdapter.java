@@ -510,7 +510,7 @@ public class QuestionOptionAdapter extends DelegateAdapter.Adapter<QuestionOptio
      * Rebinds every row so the XTEST card types 7, 10 and 8 switch from the blue pick style to
      * right and wrong colours.
      */
-    public void setBoolean(boolean selected) {
+    public void setSelected(boolean selected) {
         isSelected = selected;
         notifyDataSetChanged();
     }

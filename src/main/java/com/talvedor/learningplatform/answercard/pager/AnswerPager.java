@@ -1024,7 +1024,7 @@ public class AnswerPager extends BasePager {
             optionAdapter.updateTextColor(AnswerCardPresenter.isRMode);
             // The option adapter also receives isShow, so its look follows whether the answer is
             // currently revealed.
-            optionAdapter.setBoolean(isShow);
+            optionAdapter.setSelected(isShow);
         }
         if (inputAdapter != null) {
             inputAdapter.upDateTextColor(AnswerCardPresenter.isRMode);
