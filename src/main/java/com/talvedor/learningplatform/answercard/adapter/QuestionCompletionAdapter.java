@@ -38,7 +38,7 @@ public class QuestionCompletionAdapter extends DelegateAdapter.Adapter<QuestionC
     /**
      * 空的序号 → 填写的内容（去掉首尾空白）：只有 bean 的答案给出的空和用户填过的空，都没有时为空表。
      */
-    private Map<Integer, String> userAnswer2 = new HashMap<>();
+    private Map<Integer, String> blankAnswers = new HashMap<>();
 
     public QuestionCompletionAdapter(LayoutHelper layoutHelper, CardDataBean bean, boolean isRMode, int textSize) {
         this.layoutHelper = layoutHelper;
@@ -52,12 +52,12 @@ public class QuestionCompletionAdapter extends DelegateAdapter.Adapter<QuestionC
      * 从 bean 的 JSON 数组答案填回每个空；解析不了的答案当作全空。
      */
     private void initUserAnswer() {
-        userAnswer2.clear();
+        blankAnswers.clear();
         try {
             JsonArray array = new JsonParser().parse(cardDataBean.getUserAnswer()).getAsJsonArray();
             for (int i = 0; i < array.size() && i < getItemCount(); i++) {
                 String s = new Gson().fromJson(array.get(i), String.class);
-                userAnswer2.put(i, s == null ? "" : s);
+                blankAnswers.put(i, s == null ? "" : s);
             }
         } catch (Exception e) {
             Logcat.e("test", "e = " + e.getMessage());
@@ -91,7 +91,7 @@ public class QuestionCompletionAdapter extends DelegateAdapter.Adapter<QuestionC
         holder.et_jd_answer_card.setHint("第" + (position + 1) + "空");
         // 先断开，填回已有内容时不写回别的空
         holder.blank = -1;
-        holder.et_jd_answer_card.setText(userAnswer2.get(position));
+        holder.et_jd_answer_card.setText(blankAnswers.get(position));
         holder.blank = position;
         if ("6".equals(AnswerCardPresenter.cardType) || "9_result".equals(AnswerCardPresenter.cardType)) {
             holder.et_jd_answer_card.setEnabled(false);
@@ -106,8 +106,8 @@ public class QuestionCompletionAdapter extends DelegateAdapter.Adapter<QuestionC
     /**
      * 各空当前的内容，键为 0 到 getItemCount() - 1。
      */
-    public Map<Integer, String> getUserAnswer2() {
-        return userAnswer2;
+    public Map<Integer, String> getBlankAnswers() {
+        return blankAnswers;
     }
 
     /**
@@ -153,7 +153,7 @@ public class QuestionCompletionAdapter extends DelegateAdapter.Adapter<QuestionC
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (blank >= 0) {
-                        userAnswer2.put(blank, s.toString().trim());
+                        blankAnswers.put(blank, s.toString().trim());
                     }
                 }
             });

@@ -954,7 +954,7 @@ public class AnswerPager extends BasePager {
             list.clear();
             // The map is read by blank index 0 to size-1. A missing index adds a null element.
             // Example: {0:"a", 1:"b"} gives the list ["a", "b"].
-            Map<Integer, String> map = completionAdapter.getUserAnswer2();
+            Map<Integer, String> map = completionAdapter.getBlankAnswers();
             // With no blanks filled in the map, bean keeps its previous user answer.
             if (map.size() > 0) {
                 for (int i = 0; i < map.size(); i++) {
