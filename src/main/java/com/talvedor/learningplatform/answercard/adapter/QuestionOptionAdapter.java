@@ -378,10 +378,10 @@ public class QuestionOptionAdapter extends DelegateAdapter.Adapter<QuestionOptio
             holder.tv_sel_content.setText(bean.getSelectedItem().get(position));
         } else if ("PDTEST".equals(bean.getTestType())) {
             // 对，错
-            String opRight = position == 0 ? "对" : "错";
-            String opWrong = position == 0 ? "A" : "B";
+            String rowWord = position == 0 ? "对" : "错";
+            String rowLetter = position == 0 ? "A" : "B";
             if (AnswerCardPresenter.cardType.equals("5") || AnswerCardPresenter.cardType.equals("9")) {
-                if (answerList.contains(opRight) || answerList.contains(opWrong)) {
+                if (answerList.contains(rowWord) || answerList.contains(rowLetter)) {
                     holder.tv_sel_name.setBackground(mContext.getResources().getDrawable(R.drawable.shape_blue_189));
                     holder.tv_sel_name.setTextColor(mContext.getResources().getColor(R.color.color_white));
                     holder.tv_sel_content.setTextColor(mContext.getResources().getColor(R.color.color_189));
@@ -397,8 +397,8 @@ public class QuestionOptionAdapter extends DelegateAdapter.Adapter<QuestionOptio
                     }
                 }
             } else if (AnswerCardPresenter.cardType.equals("7") || AnswerCardPresenter.cardType.equals("10")) {
-                if (answerList.contains(opRight) || answerList.contains(opWrong)) {
-                    if (bean.getAnswer().contains(opRight) || bean.getAnswer().contains(opWrong)) {
+                if (answerList.contains(rowWord) || answerList.contains(rowLetter)) {
+                    if (bean.getAnswer().contains(rowWord) || bean.getAnswer().contains(rowLetter)) {
                         holder.tv_sel_name.setBackground(mContext.getResources().getDrawable(R.drawable.shape_color30c));
                         holder.tv_sel_name.setTextColor(mContext.getResources().getColor(R.color.color_white));
                         holder.tv_sel_content.setTextColor(mContext.getResources().getColor(R.color.color_30CE73));
@@ -419,15 +419,15 @@ public class QuestionOptionAdapter extends DelegateAdapter.Adapter<QuestionOptio
                     }
                 }
                 if (answerList.size() > 0) {
-                    if (bean.getAnswer().contains(opRight) || bean.getAnswer().contains(opWrong)) {
+                    if (bean.getAnswer().contains(rowWord) || bean.getAnswer().contains(rowLetter)) {
                         holder.tv_sel_name.setBackground(mContext.getResources().getDrawable(R.drawable.shape_color30c));
                         holder.tv_sel_name.setTextColor(mContext.getResources().getColor(R.color.color_white));
                         holder.tv_sel_content.setTextColor(mContext.getResources().getColor(R.color.color_30CE73));
                     }
                 }
             } else if (AnswerCardPresenter.cardType.equals("6") || AnswerCardPresenter.cardType.equals("9_result")) {
-                if (answerList.contains(opRight) || answerList.contains(opWrong)) {
-                    if (bean.getAnswer().contains(opRight)) {
+                if (answerList.contains(rowWord) || answerList.contains(rowLetter)) {
+                    if (bean.getAnswer().contains(rowWord)) {
                         holder.tv_sel_name.setBackground(mContext.getResources().getDrawable(R.drawable.shape_color30c));
                         holder.tv_sel_name.setTextColor(mContext.getResources().getColor(R.color.color_white));
                         holder.tv_sel_content.setTextColor(mContext.getResources().getColor(R.color.color_30CE73));
@@ -447,14 +447,14 @@ public class QuestionOptionAdapter extends DelegateAdapter.Adapter<QuestionOptio
                         holder.tv_sel_content.setTextColor(mContext.getResources().getColor(R.color.color_white));
                     }
                 }
-                if (bean.getAnswer().contains(opRight) || bean.getAnswer().contains(opWrong)) {
+                if (bean.getAnswer().contains(rowWord) || bean.getAnswer().contains(rowLetter)) {
                     holder.tv_sel_name.setBackground(mContext.getResources().getDrawable(R.drawable.shape_color30c));
                     holder.tv_sel_name.setTextColor(mContext.getResources().getColor(R.color.color_white));
                     holder.tv_sel_content.setTextColor(mContext.getResources().getColor(R.color.color_30CE73));
                 }
             } else if ("8".equals(AnswerCardPresenter.cardType)) {
-                if (answerList.contains(opRight) || answerList.contains(opWrong)) {
-                    if (bean.getAnswer().contains(opRight) || bean.getAnswer().contains(opWrong)) {
+                if (answerList.contains(rowWord) || answerList.contains(rowLetter)) {
+                    if (bean.getAnswer().contains(rowWord) || bean.getAnswer().contains(rowLetter)) {
                         holder.tv_sel_name.setBackground(mContext.getResources().getDrawable(R.drawable.shape_color30c));
                         holder.tv_sel_name.setTextColor(mContext.getResources().getColor(R.color.color_white));
                         holder.tv_sel_content.setTextColor(mContext.getResources().getColor(R.color.color_30CE73));
@@ -475,7 +475,7 @@ public class QuestionOptionAdapter extends DelegateAdapter.Adapter<QuestionOptio
                     }
                 }
                 if (answerList.size() > 0) {
-                    if (bean.getAnswer().contains(opRight) || bean.getAnswer().contains(opWrong)) {
+                    if (bean.getAnswer().contains(rowWord) || bean.getAnswer().contains(rowLetter)) {
                         holder.tv_sel_name.setBackground(mContext.getResources().getDrawable(R.drawable.shape_color30c));
                         holder.tv_sel_name.setTextColor(mContext.getResources().getColor(R.color.color_white));
                         holder.tv_sel_content.setTextColor(mContext.getResources().getColor(R.color.color_30CE73));
@@ -485,7 +485,7 @@ public class QuestionOptionAdapter extends DelegateAdapter.Adapter<QuestionOptio
             // When answerList holds this row's letter form, the text is derived from the letter: A
             // gives "对" and B gives "错". Otherwise the row's own word is shown. Row 1 with
             // answerList [B] shows "错", and row 0 with an empty list shows "对".
-            String optionValue = answerList.contains(opWrong) ? ("A".equals(opWrong) ? "对" : "错") : opRight;
+            String optionValue = answerList.contains(rowLetter) ? ("A".equals(rowLetter) ? "对" : "错") : rowWord;
             holder.tv_sel_content.setText(optionValue);
         }
 
