@@ -140,13 +140,11 @@ public class QuestionA3TestAdapter extends DelegateAdapter.Adapter<QuestionA3Tes
                 String answer = Utils.ObjectToJSON(bean.getA3answer());
                 JsonParser parser = new JsonParser();
                 Gson gson = new Gson();
-                // From here to the end of this block, bean is the correct-answer letter and hides
-                // the card field. After the block, bean is the card again.
-                String bean = "";
+                String rightAnswer = "";
                 try {
                     JsonArray jsonArray = parser.parse(answer).getAsJsonArray();
                     if (jsonArray.size() > 0) {
-                        bean = gson.fromJson(jsonArray.get(0), String.class);
+                        rightAnswer = gson.fromJson(jsonArray.get(0), String.class);
                     }
                 } catch (Exception e) {
                     Logcat.e("test", "" + e.getMessage());
@@ -155,8 +153,8 @@ public class QuestionA3TestAdapter extends DelegateAdapter.Adapter<QuestionA3Tes
                 // If no correct answer was parsed, a picked row keeps whatever colours it already
                 // had.
                 if (answerList.contains(getString(position))) {
-                    if (!TextUtils.isEmpty(bean)) {
-                        if (bean.equals(getString(position))) {
+                    if (!TextUtils.isEmpty(rightAnswer)) {
+                        if (rightAnswer.equals(getString(position))) {
                             //A表示选项的选择按钮
                             holder.tv_sel_name.setBackground(mContext.getResources().getDrawable(R.drawable.shape_color30c));
                             holder.tv_sel_name.setTextColor(mContext.getResources().getColor(R.color.color_white));
@@ -189,7 +187,7 @@ public class QuestionA3TestAdapter extends DelegateAdapter.Adapter<QuestionA3Tes
                 // This must run after the styling above, because it repaints the correct row green
                 // over it. Once anything has been picked, the correct option shows even if the
                 // user chose another.
-                if (answerList.size() > 0 && bean.equals(getString(position))) {
+                if (answerList.size() > 0 && rightAnswer.equals(getString(position))) {
                     //A表示选项的选择按钮
                     holder.tv_sel_name.setBackground(mContext.getResources().getDrawable(R.drawable.shape_color30c));
                     holder.tv_sel_name.setTextColor(mContext.getResources().getColor(R.color.color_white));
@@ -227,18 +225,18 @@ public class QuestionA3TestAdapter extends DelegateAdapter.Adapter<QuestionA3Tes
                 String answer = Utils.ObjectToJSON(bean.getA3answer());
                 JsonParser parser = new JsonParser();
                 Gson gson = new Gson();
-                String bean = "";
+                String rightAnswer = "";
                 try {
                     JsonArray jsonArray = parser.parse(answer).getAsJsonArray();
                     if (jsonArray.size() > 0) {
-                        bean = gson.fromJson(jsonArray.get(0), String.class);
+                        rightAnswer = gson.fromJson(jsonArray.get(0), String.class);
                     }
                 } catch (Exception e) {
                     Logcat.e("test", "" + e.getMessage());
                 }
                 if (answerList.contains(getString(position))) {
-                    if (!TextUtils.isEmpty(bean)) {
-                        if (bean.equals(getString(position))) {
+                    if (!TextUtils.isEmpty(rightAnswer)) {
+                        if (rightAnswer.equals(getString(position))) {
                             holder.tv_sel_name.setBackground(mContext.getResources().getDrawable(R.drawable.shape_color30c));
                             holder.tv_sel_name.setTextColor(mContext.getResources().getColor(R.color.color_white));
                             holder.tv_sel_content.setTextColor(mContext.getResources().getColor(R.color.color_30CE73));
@@ -263,7 +261,7 @@ public class QuestionA3TestAdapter extends DelegateAdapter.Adapter<QuestionA3Tes
 
                 // On result cards the correct row is always painted green, whether or not anything
                 // was picked.
-                if (bean.equals(getString(position))) {
+                if (rightAnswer.equals(getString(position))) {
                     holder.tv_sel_name.setBackground(mContext.getResources().getDrawable(R.drawable.shape_color30c));
                     holder.tv_sel_name.setTextColor(mContext.getResources().getColor(R.color.color_white));
                     holder.tv_sel_content.setTextColor(mContext.getResources().getColor(R.color.color_30CE73));

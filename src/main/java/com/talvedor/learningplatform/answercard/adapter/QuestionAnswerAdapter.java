@@ -144,16 +144,16 @@ public class QuestionAnswerAdapter extends DelegateAdapter.Adapter<QuestionAnswe
                     String answer = Utils.ObjectToJSON(cardDataBean.getA3answer());
                     JsonParser parser = new JsonParser();
                     Gson gson = new Gson();
-                    String bean = "";
+                    String rightAnswer = "";
                     try {
                         JsonArray jsonArray = parser.parse(answer).getAsJsonArray();
                         if (jsonArray.size() > 0) {
-                            bean = gson.fromJson(jsonArray.get(0), String.class);
+                            rightAnswer = gson.fromJson(jsonArray.get(0), String.class);
                         }
                     } catch (Exception e) {
                         Logcat.e("test", "" + e.getMessage());
                     }
-                    holder.tv_right_answer_choose.setText(bean);
+                    holder.tv_right_answer_choose.setText(rightAnswer);
                 }
             } else {
                 //正确答案
