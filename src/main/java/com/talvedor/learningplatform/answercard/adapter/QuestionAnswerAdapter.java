@@ -278,8 +278,7 @@ public class QuestionAnswerAdapter extends DelegateAdapter.Adapter<QuestionAnswe
         try {
             Gson gson = new Gson();
             JsonParser parser = new JsonParser();
-            String str = userAnswer;
-            JsonArray jsonArray = parser.parse(str).getAsJsonArray();
+            JsonArray jsonArray = parser.parse(userAnswer).getAsJsonArray();
 
             if (jsonArray != null && jsonArray.size() > 0) {
                 for (int i = 0; i < jsonArray.size(); i++) {
@@ -306,13 +305,11 @@ public class QuestionAnswerAdapter extends DelegateAdapter.Adapter<QuestionAnswe
             lstImessage.clear();
             Gson gson = new Gson();
             JsonParser parser = new JsonParser();
-            String str = userAnswer;
-            JsonArray jsonArray = parser.parse(str).getAsJsonArray();
+            JsonArray jsonArray = parser.parse(userAnswer).getAsJsonArray();
 
             if (jsonArray != null && jsonArray.size() > 0) {
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    String bean = gson.fromJson(jsonArray.get(i), String.class);
-                    lstImessage.add(bean);
+                    lstImessage.add(gson.fromJson(jsonArray.get(i), String.class));
                 }
             }
             return lstImessage;
