@@ -282,8 +282,8 @@ public class QuestionAnswerAdapter extends DelegateAdapter.Adapter<QuestionAnswe
 
             if (jsonArray != null && jsonArray.size() > 0) {
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    String bean = gson.fromJson(jsonArray.get(i), String.class);
-                    if (!TextUtils.isEmpty(bean)) {
+                    String blank = gson.fromJson(jsonArray.get(i), String.class);
+                    if (!TextUtils.isEmpty(blank)) {
                         return false;
                     }
                 }
@@ -301,18 +301,18 @@ public class QuestionAnswerAdapter extends DelegateAdapter.Adapter<QuestionAnswe
      */
     public List<String> jsonToList(String userAnswer) {
         try {
-            List<String> lstImessage = new ArrayList<>();
-            lstImessage.clear();
+            List<String> blanks = new ArrayList<>();
+            blanks.clear();
             Gson gson = new Gson();
             JsonParser parser = new JsonParser();
             JsonArray jsonArray = parser.parse(userAnswer).getAsJsonArray();
 
             if (jsonArray != null && jsonArray.size() > 0) {
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    lstImessage.add(gson.fromJson(jsonArray.get(i), String.class));
+                    blanks.add(gson.fromJson(jsonArray.get(i), String.class));
                 }
             }
-            return lstImessage;
+            return blanks;
         } catch (Exception e) {
             Logcat.e("test", "e = " + e.getMessage());
             return null;
