@@ -50,11 +50,11 @@ public class QuestionBTypeAdapter extends DelegateAdapter.Adapter<QuestionBTypeA
     /**
      * A null bean leaves answerList empty; the other methods still read bean.
      */
-    public QuestionBTypeAdapter(LayoutHelper helper, boolean isModel, int itemSize, CardDataBean bean) {
+    public QuestionBTypeAdapter(LayoutHelper helper, boolean rMode, int size, CardDataBean bean) {
         super();
         layoutHelper = helper;
-        isRMode = isModel;
-        textSize = itemSize;
+        isRMode = rMode;
+        textSize = size;
         this.bean = bean;
 
         if (bean == null) {
