@@ -65,8 +65,7 @@ public class QuestionInputAdapter extends DelegateAdapter.Adapter<QuestionInputA
         // is set before it is used.
         mContext = parent.getContext();
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_recycler_question_input, parent, false);
-        QuestionInputAdapter.ViewHolder myHolder = new QuestionInputAdapter.ViewHolder(itemView);
-        return myHolder;
+        return new QuestionInputAdapter.ViewHolder(itemView);
 
     }
 

@@ -70,8 +70,7 @@ public class QuestionOptionAdapter extends DelegateAdapter.Adapter<QuestionOptio
         // onBindViewHolder uses it for every drawable and colour lookup.
         mContext = parent.getContext();
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_recycler_question_option, parent, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     public void setListener(ItemClickListener listener) {

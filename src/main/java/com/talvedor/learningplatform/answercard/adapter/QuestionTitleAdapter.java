@@ -64,8 +64,7 @@ public class QuestionTitleAdapter extends DelegateAdapter.Adapter<QuestionTitleA
         // Kept for onBindViewHolder, which runs only after a holder has been created.
         mContext = parent.getContext();
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_recycler_question_title, parent, false);
-        QuestionTitleAdapter.ViewHolder myHolder = new QuestionTitleAdapter.ViewHolder(itemView);
-        return myHolder;
+        return new QuestionTitleAdapter.ViewHolder(itemView);
 
     }
 
