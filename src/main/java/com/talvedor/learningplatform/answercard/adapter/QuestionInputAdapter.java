@@ -18,7 +18,7 @@ import com.talvedor.learningplatform.answercard.AnswerCardPresenter;
 import com.talvedor.learningplatform.answercard.bean.CardDataBean;
 
 /**
- * 填空题 模式
+ * 输入题 模式
  */
 public class QuestionInputAdapter extends DelegateAdapter.Adapter<QuestionInputAdapter.ViewHolder> {
 
