@@ -21,7 +21,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -144,7 +143,6 @@ public class SlipDialog {
         Window window = loadDialog.getWindow();
         window.setBackgroundDrawableResource(R.color.transparent);
         window.setGravity(Gravity.CENTER);
-        ProgressBar pb = view.findViewById(R.id.pb_loading);
         loadDialog.show();
         return loadDialog;
     }
@@ -228,9 +226,8 @@ public class SlipDialog {
             }
         };
 
-        EditText et_feedback = view.findViewById(R.id.et_feedback);
         TextView tv_num_word = view.findViewById(R.id.tv_num_note);
-        et_feedback.addTextChangedListener(new TextWatcher() {
+        etFeedback.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -245,7 +242,7 @@ public class SlipDialog {
             @Override
             public void afterTextChanged(Editable s) {
                 // Same "length/150" counter as the note dialog; nothing here caps the input.
-                int focusIndex = et_feedback.getText().length();
+                int focusIndex = etFeedback.getText().length();
                 //最大的字数限制
                 int MAX_Count = 150;
                 tv_num_word.setText(focusIndex + "/" + MAX_Count);
