@@ -270,7 +270,7 @@ public class CompletedExamPresenter extends BasePresenter implements CompletedEx
         listAdapter.setItemClickListener(position -> {
             // The position indexes the model's list, which is the same list last handed to the
             // adapter.
-            ExamBean bean = (ExamBean) mModel.getExamListBean().getData().get(position);
+            ExamBean bean = mModel.getExamListBean().getData().get(position);
             if (bean != null) {
                 Map<String, Object> m = new HashMap<>();
                 m.put("paperID", bean.getPaperID());

@@ -206,7 +206,7 @@ public class ExamListPresenter extends BasePresenter implements ExamListContract
             Logcat.i(TAG, "点击的列表位置：" + position);
             // position indexes the model's current list. This matches the adapter only because
             // onSuccess gives both the same list.
-            ExamBean bean = (ExamBean) mModel.getExamListBean().getData().get(position);
+            ExamBean bean = mModel.getExamListBean().getData().get(position);
             Intent intent = new Intent(mContext, ExamDetailActivity.class);
             intent.putExtra("examBean", bean);
             intent.putExtra("card_type", "5");
