@@ -35,7 +35,7 @@ public class PracticeActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         // Navigation and status bar colours can only be set from API 21 on. A white status bar
         // keeps the dark icons requested above readable.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             //设置底部Nav栏 颜色
             window.setNavigationBarColor(getResources().getColor(R.color.color_333));
