@@ -38,11 +38,9 @@ public class ExamListActivity extends BaseActivity {
     @Override
     public void initWindows() {
         //浅色状态栏，深色图标
-        final int systemUiVisibility
-                = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         // The light status bar flag gives dark icons, which stay readable on the white status bar
         // set below.
-        getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setNavigationBarColor(getResources().getColor(R.color.color_333));
