@@ -63,14 +63,12 @@ public class HospitalCourseWarePresenter extends BasePresenter {
         layoutManager = new VirtualLayoutManager(mContext);
         //关联到delegateAdapter
         delegateAdapter = new DelegateAdapter(layoutManager);
-        LinearLayoutHelper layoutHelper3 = new LinearLayoutHelper();
-        mAdapter = new HospitalCourseWareAdapter(layoutHelper3, data);
+        mAdapter = new HospitalCourseWareAdapter(new LinearLayoutHelper(), data);
         adapters.add(mAdapter);
         //设置适配器
         delegateAdapter.addAdapters(adapters);
 
-        LinearLayoutManager pLayoutManager = new LinearLayoutManager(mContext);
-        mContext.rv_home.setLayoutManager(pLayoutManager);
+        mContext.rv_home.setLayoutManager(new LinearLayoutManager(mContext));
         mContext.rv_home.setAdapter(delegateAdapter);
     }
 

@@ -60,14 +60,12 @@ public class HospitalVideoPresenter extends BasePresenter {
         layoutManager = new VirtualLayoutManager(mContext);
         //关联到delegateAdapter
         delegateAdapter = new DelegateAdapter(layoutManager);
-        LinearLayoutHelper layoutHelper3 = new LinearLayoutHelper();
-        platformVideoAdapter = new PlatformVideoAdapter(layoutHelper3, data);
+        platformVideoAdapter = new PlatformVideoAdapter(new LinearLayoutHelper(), data);
         adapters.add(platformVideoAdapter);
         //设置适配器
         delegateAdapter.addAdapters(adapters);
 
-        LinearLayoutManager pLayoutManager = new LinearLayoutManager(mContext);
-        mContext.rv_home.setLayoutManager(pLayoutManager);
+        mContext.rv_home.setLayoutManager(new LinearLayoutManager(mContext));
         mContext.rv_home.setAdapter(delegateAdapter);
     }
 
