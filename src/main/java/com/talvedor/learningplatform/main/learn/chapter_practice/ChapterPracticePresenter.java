@@ -81,8 +81,7 @@ public class ChapterPracticePresenter extends BasePresenter {
         mContext.cp_right.setCurrProgress((int) proportion);
         // "#0.0" always prints one integer digit and one decimal, so 0.5 shows as "0.5", not ".5".
         DecimalFormat df = new DecimalFormat("#0.0");
-        String proportion2 = df.format(proportion);
-        mContext.tv_progress.setText(proportion2 + "%");
+        mContext.tv_progress.setText(df.format(proportion) + "%");
         mContext.tv_learn_gone.setText(mModel.getAnswerCount() + "道");
         mContext.tv_right_num.setText(mModel.getRightCount() + "道");
         mContext.tv_sum_count.setText(mModel.getTotalCount() + "道");

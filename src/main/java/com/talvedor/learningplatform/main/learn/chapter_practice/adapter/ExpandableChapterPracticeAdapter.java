@@ -286,11 +286,10 @@ public class ExpandableChapterPracticeAdapter extends BaseExpandableListAdapter 
             // "0.0%" instead.
             double proportion = 100 * rightCount / (1.0 * answerCount);
             DecimalFormat df = new DecimalFormat("#0.0");
-            String proportion2 = df.format(proportion);
             if (answerCount == 0) {
                 holder.tv_right.setText("0.0%");
             } else {
-                holder.tv_right.setText(proportion2 + "%");
+                holder.tv_right.setText(df.format(proportion) + "%");
             }
             holder.tv_num_gone.setText(answerCount + "/");
             holder.tv_num_sum.setText("" + testCount);
