@@ -181,7 +181,7 @@ public class ChapterPracticePresenter extends BasePresenter {
                 if (baseBean.getStatus().equals("200")) {
                     // The response body is untyped here. It is turned back into JSON and read as
                     // an array of ChapterBean.
-                    String jsonObject = Utils.ObjectToJSON(baseBean.getData());
+                    String json = Utils.ObjectToJSON(baseBean.getData());
                     JsonParser parser = new JsonParser();
                     Gson gson = new Gson();
 
@@ -190,10 +190,10 @@ public class ChapterPracticePresenter extends BasePresenter {
                     try {
                         // A body that is not a JSON array throws. The catch then logs it and
                         // leaves the model, header and list unchanged.
-                        JsonArray asJsonObject = parser.parse(jsonObject).getAsJsonArray();
-                        if (asJsonObject != null) {
-                            for (int i = 0; i < asJsonObject.size(); i++) {
-                                ChapterBean mBean = gson.fromJson(asJsonObject.get(i), ChapterBean.class);
+                        JsonArray jsonArray = parser.parse(json).getAsJsonArray();
+                        if (jsonArray != null) {
+                            for (int i = 0; i < jsonArray.size(); i++) {
+                                ChapterBean mBean = gson.fromJson(jsonArray.get(i), ChapterBean.class);
                                 mList.add(mBean);
                             }
                         }
@@ -252,11 +252,11 @@ public class ChapterPracticePresenter extends BasePresenter {
                 if (baseBean.getStatus().equals("200")) {
                     Logcat.e("TAG", "" + baseBean.getData());
                     ChapterCardBean mBean = null;
-                    String jsonObject = Utils.ObjectToJSON(baseBean.getData());
+                    String json = Utils.ObjectToJSON(baseBean.getData());
                     JsonParser parser = new JsonParser();
                     Gson gson = Utils.initGson();
                     try {
-                        mBean = gson.fromJson(parser.parse(jsonObject).getAsJsonObject(), ChapterCardBean.class);
+                        mBean = gson.fromJson(parser.parse(json).getAsJsonObject(), ChapterCardBean.class);
                         // If parsing yields null, the answer card is still opened, with a null
                         // "chapter_practice_data" extra.
                         if (mBean != null) {
