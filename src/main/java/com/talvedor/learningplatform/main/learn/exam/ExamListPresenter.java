@@ -225,16 +225,16 @@ public class ExamListPresenter extends BasePresenter implements ExamListContract
     public void initPicker() {
         // Fills optionTime and optionStatus, so it can only run after both are created, which is
         // why setAdapter calls it last.
-        List<PickerBean> provinceList = new ArrayList<>();
-        List<PickerBean> cityList = new ArrayList<>();
+        List<PickerBean> yearList = new ArrayList<>();
+        List<PickerBean> monthList = new ArrayList<>();
 
-        provinceList.clear();
-        cityList.clear();
+        yearList.clear();
+        monthList.clear();
         //初始化年份
         PickerBean pickerBean1 = new PickerBean();
         pickerBean1.id = 5;
         pickerBean1.name = "所有";
-        provinceList.add(pickerBean1);
+        yearList.add(pickerBean1);
 
         // Years run from 2020 through the current year inclusive, after the 所有 entry.
         int startYear = 2020;
@@ -244,40 +244,40 @@ public class ExamListPresenter extends BasePresenter implements ExamListContract
             PickerBean pickerBean = new PickerBean();
             pickerBean.id = i;
             pickerBean.name = i + "";
-            provinceList.add(pickerBean);
+            yearList.add(pickerBean);
         }
         //初始化月份
         for (int j = 1; j <= 12; j++) {
             PickerBean pickerBean = new PickerBean();
             pickerBean.id = j;
             pickerBean.name = j + "";
-            cityList.add(pickerBean);
+            monthList.add(pickerBean);
         }
-        optionTime.setData(provinceList, cityList);
+        optionTime.setData(yearList, monthList);
 
 
-        List<PickerBean> provinceList2 = new ArrayList<>();
-        provinceList2.clear();
+        List<PickerBean> statusList = new ArrayList<>();
+        statusList.clear();
 
         // id is the list index: 全部 is 0, 未开始 is 1 and 进行中 is 2.
         for (int j = 0; j < getStatus().size(); j++) {
             PickerBean pickerBean = new PickerBean();
             pickerBean.id = j;
             pickerBean.name = getStatus().get(j);
-            provinceList2.add(pickerBean);
+            statusList.add(pickerBean);
         }
-        optionStatus.setData(provinceList2);
+        optionStatus.setData(statusList);
 
 
     }
 
     //获取考试的一些状态数据
     public List<String> getStatus() {
-        List<String> provinceList2 = new ArrayList<>();
-        provinceList2.add("全部");
-        provinceList2.add("未开始");
-        provinceList2.add("进行中");
-        return provinceList2;
+        List<String> statusList = new ArrayList<>();
+        statusList.add("全部");
+        statusList.add("未开始");
+        statusList.add("进行中");
+        return statusList;
     }
 
     @Override
