@@ -68,11 +68,11 @@ public class PracticePresenter extends BasePresenter {
     public void setAdapter() {
         mContext.et_search.setHint("请输入试卷名字");
         // Two-column picker: year (or 所有) in the first column, month in the second.
-        optionTime = new OptionPicker.Builder(mContext, 2, (types, selecteds, values) -> {
+        optionTime = new OptionPicker.Builder(mContext, 2, (picker, selecteds, values) -> {
             PickerBean bean = (PickerBean) values[0];
             PickerBean bean1 = (PickerBean) values[1];
             //年月2
-            if (types == optionTime) {
+            if (picker == optionTime) {
                 startTime = bean.getValue();
                 endTime = bean1.getValue();
                 showTime = startTime + "-" + endTime;
@@ -95,9 +95,9 @@ public class PracticePresenter extends BasePresenter {
                 getPracticeList(examName, startTime, endTime, status);
             }
         }).create();
-        optionStatus = new OptionPicker.Builder(mContext, 1, (types, selecteds, values) -> {
+        optionStatus = new OptionPicker.Builder(mContext, 1, (picker, selecteds, values) -> {
             PickerBean bean = (PickerBean) values[0];
-            if (types == optionStatus) {
+            if (picker == optionStatus) {
                 status = bean.getValue();
                 showStatus = (String) bean.getCharSequence();
                 if (titleAdapter != null)
