@@ -143,15 +143,15 @@ public class ExpandableChapterPracticeAdapter extends BaseExpandableListAdapter 
 
         // groupPosition is captured from the outer level, so listeners receive (top, second[,
         // leaf]) indices. Returning false keeps the default expand and collapse.
-        expandableListView.setOnGroupClickListener((parent1, v, groupPosition1, id) -> {
+        expandableListView.setOnGroupClickListener((listView, v, secondGroupPosition, id) -> {
             if (onRvItemClickListener != null) {
-                onRvItemClickListener.OnItemClick(groupPosition, groupPosition1);
+                onRvItemClickListener.OnItemClick(groupPosition, secondGroupPosition);
             }
             return false;
         });
-        expandableListView.setOnChildClickListener((parent12, v, groupPosition12, childPosition1, id) -> {
+        expandableListView.setOnChildClickListener((listView, v, secondGroupPosition, secondChildPosition, id) -> {
             if (onRvItemClickListener != null) {
-                onRvItemClickListener.OnOptionClick(groupPosition, groupPosition12, childPosition1);
+                onRvItemClickListener.OnOptionClick(groupPosition, secondGroupPosition, secondChildPosition);
             }
             return false;
         });

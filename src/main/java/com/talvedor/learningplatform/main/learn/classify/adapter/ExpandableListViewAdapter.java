@@ -137,7 +137,7 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
         childExpandableListView.setAdapter(customAdapter);
         // groupPosition is captured so the callback reports the outer index along with the nested
         // one. Returning false keeps the default expand and collapse.
-        childExpandableListView.setOnGroupClickListener((parent1, v, secondGroupPosition, id) -> {
+        childExpandableListView.setOnGroupClickListener((listView, v, secondGroupPosition, id) -> {
             if (onRvItemClickListener != null) {
                 onRvItemClickListener.OnItemClick(groupPosition, secondGroupPosition);
             }
@@ -145,7 +145,7 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
         });
         // Third-level clicks report the outer group, the subgroup and the item index. Returning
         // false keeps the default handling.
-        childExpandableListView.setOnChildClickListener((parent12, v, secondGroupPosition, secondChildPosition, id) -> {
+        childExpandableListView.setOnChildClickListener((listView, v, secondGroupPosition, secondChildPosition, id) -> {
             if (onRvItemClickListener != null) {
                 onRvItemClickListener.OnOptionClick(groupPosition, secondGroupPosition, secondChildPosition);
             }
