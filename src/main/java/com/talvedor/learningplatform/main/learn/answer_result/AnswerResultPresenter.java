@@ -655,7 +655,7 @@ public class AnswerResultPresenter extends BasePresenter {
             mContext.finish();
         } else if (type.equals("9_result")) {
 
-            SlipDialog.getInstance().exitOk(mContext, "是否退出本次考试？退出后数据将不保存！", v12 -> mContext.nextActivity(MockExamActivity.class, true));
+            SlipDialog.getInstance().exitOk(mContext, "是否退出本次考试？退出后数据将不保存！", v -> mContext.nextActivity(MockExamActivity.class, true));
 
         } else if (type.equals("10")) {
             Intent intent = new Intent(mContext, ChapterPracticeActivity.class);
