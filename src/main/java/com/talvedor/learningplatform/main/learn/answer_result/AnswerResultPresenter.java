@@ -135,7 +135,7 @@ public class AnswerResultPresenter extends BasePresenter {
 
         errorData.clear();
         errorTypeData.clear();
-        int index = 0;
+        int rightCount = 0;
         int score = 0;
         for (CardDataType cardDataType : data) {
             boolean isError = false;
@@ -156,7 +156,7 @@ public class AnswerResultPresenter extends BasePresenter {
                         // The match is a substring test against the list as JSON, the form the
                         // answer is stored in: ["a","b"] matches the user answer ["a","b"].
                         if (Utils.ObjectToJSON(bean.getAnswerList()).contains(userAnswer)) {
-                            index++;
+                            rightCount++;
                             bean.setIsRight("0");
                             // getScore must parse as an int, otherwise this throws
                             // NumberFormatException.
@@ -179,7 +179,7 @@ public class AnswerResultPresenter extends BasePresenter {
                         String userAnswer = bean.getUserAnswer();
 
                         if (bean.getAnswerList().toString().contains(userAnswer)) {
-                            index++;
+                            rightCount++;
                             bean.setIsRight("0");
                             score += Integer.valueOf(bean.getScore());
                         } else {
@@ -202,7 +202,7 @@ public class AnswerResultPresenter extends BasePresenter {
                         String userAnswer = bean.getUserAnswer();
 
                         if (bean.getAnswer().equals(userAnswer)) {
-                            index++;
+                            rightCount++;
                             bean.setIsRight("0");
                             score += Integer.valueOf(bean.getScore());
                         } else {
@@ -236,13 +236,13 @@ public class AnswerResultPresenter extends BasePresenter {
             }
 
         }
-        answer_right = index + "";
+        answer_right = rightCount + "";
 
         if (mModel.getDataList().size() > 0) {
             // Right count × 100 / total questions in dataList, rounded half-up to 2 places. For
             // example, 7 of 9 gives 77.777… → "77.78". Blank answers count in the total.
-            double c = (index * 100) / (mModel.getDataList().size() * 1.0);
-            answer_percentage = new BigDecimal(c).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "";
+            double percentage = (rightCount * 100) / (mModel.getDataList().size() * 1.0);
+            answer_percentage = new BigDecimal(percentage).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "";
         } else {
             answer_percentage = "0";
         }
@@ -258,7 +258,7 @@ public class AnswerResultPresenter extends BasePresenter {
 
         errorData.clear();
         errorTypeData.clear();
-        int index = 0;
+        int rightCount = 0;
 
 
         for (CardDataType cardDataType : data) {
@@ -277,7 +277,7 @@ public class AnswerResultPresenter extends BasePresenter {
                     } else {
 
                         if ("0".equals(bean.getIsRight())) {
-                            index++;
+                            rightCount++;
                         } else if ("1".equals(bean.getIsRight())) {
                             isError = true;
                             error_list.add(bean);
@@ -294,7 +294,7 @@ public class AnswerResultPresenter extends BasePresenter {
                     } else {
 
                         if ("0".equals(bean.getIsRight())) {
-                            index++;
+                            rightCount++;
                         } else if ("1".equals(bean.getIsRight())) {
                             isError = true;
                             error_list.add(bean);
@@ -312,7 +312,7 @@ public class AnswerResultPresenter extends BasePresenter {
                     } else {
 
                         if ("0".equals(bean.getIsRight())) {
-                            index++;
+                            rightCount++;
                         } else if ("1".equals(bean.getIsRight())) {
                             isError = true;
                             error_list.add(bean);
@@ -335,11 +335,11 @@ public class AnswerResultPresenter extends BasePresenter {
         }
 
 
-        answer_right = index + "";
+        answer_right = rightCount + "";
 
         if (mModel.getDataList().size() > 0) {
-            double c = (index * 100) / (mModel.getDataList().size() * 1.0);
-            answer_percentage = new BigDecimal(c).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "";
+            double percentage = (rightCount * 100) / (mModel.getDataList().size() * 1.0);
+            answer_percentage = new BigDecimal(percentage).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "";
         } else {
             answer_percentage = "0";
         }
@@ -356,7 +356,7 @@ public class AnswerResultPresenter extends BasePresenter {
         errorTypeData.clear();
         errorData.clear();
 
-        int index = 0;
+        int rightCount = 0;
         for (CardDataType cardDataType : data) {
             boolean isError = false;
             List<CardDataBean> error_list = new ArrayList<>();
@@ -376,7 +376,7 @@ public class AnswerResultPresenter extends BasePresenter {
                         // Exact, order-sensitive comparison. ["a","b"] parses to [a, b] and
                         // matches an answer list of [a, b], but not [b, a].
                         if (bean.getAnswerList().toString().equals(userAnswerList.toString())) {
-                            index++;
+                            rightCount++;
                         } else {
                             isError = true;
                             error_list.add(bean);
@@ -396,7 +396,7 @@ public class AnswerResultPresenter extends BasePresenter {
                             String userAnswer = bean.getUserAnswer();
 
                             if (bean.getAnswerList().toString().contains(userAnswer)) {
-                                index++;
+                                rightCount++;
                             } else {
                                 isError = true;
                                 error_list.add(bean);
@@ -409,7 +409,7 @@ public class AnswerResultPresenter extends BasePresenter {
                         String userAnswer = bean.getUserAnswer();
 
                         if (bean.getAnswer().contains(userAnswer)) {
-                            index++;
+                            rightCount++;
                         } else {
                             isError = true;
                             error_list.add(bean);
@@ -425,7 +425,7 @@ public class AnswerResultPresenter extends BasePresenter {
 
                         // Other types need an exact string match, as in mock-exam grading.
                         if (bean.getAnswer().equals(userAnswer)) {
-                            index++;
+                            rightCount++;
                         } else {
                             isError = true;
                             error_list.add(bean);
@@ -447,11 +447,11 @@ public class AnswerResultPresenter extends BasePresenter {
             }
 
         }
-        answer_right = index + "";
+        answer_right = rightCount + "";
 
         if (mModel.getDataList().size() > 0) {
-            double c = (index * 100) / (mModel.getDataList().size() * 1.0);
-            answer_percentage = new BigDecimal(c).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "";
+            double percentage = (rightCount * 100) / (mModel.getDataList().size() * 1.0);
+            answer_percentage = new BigDecimal(percentage).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "";
         } else {
             answer_percentage = "0";
         }
