@@ -94,7 +94,7 @@ public class LearnFragment extends BaseFragment {
     /**
      * Latest mock exam summary from getSimulate, handed to PersonalLearnAdapter on each rebuild.
      */
-    MockExamTotalBean bean;
+    MockExamTotalBean mockExamTotalBean;
     ChapterPracticeBean chapterPracticeBean;
     /**
      * Selected question category, reloaded from SPUtils on every resume. Null means none is
@@ -172,7 +172,7 @@ public class LearnFragment extends BaseFragment {
             adapters.add(professionalAdapter);
             tv_classify.setVisibility(View.GONE);
         }else if(index ==2){
-            personalAdapter = new PersonalLearnAdapter(new LinearLayoutHelper(), 1,bean);
+            personalAdapter = new PersonalLearnAdapter(new LinearLayoutHelper(), 1,mockExamTotalBean);
             learnPracticeAdapter = new PersonalPracticeAdapter(new LinearLayoutHelper(), 1,chapterPracticeBean);
             myAdapter = new MyBottomAdapter(new LinearLayoutHelper(), 1);
             adapters.add(personalAdapter);
@@ -497,12 +497,10 @@ public class LearnFragment extends BaseFragment {
                                 // Only the first element is used; an empty array leaves the
                                 // previous summary in place.
                                 if (jarray.size() > 0) {
-                                    // The bean parameter shadows the field, hence the qualified
-                                    // name.
-                                    LearnFragment.this.bean = gson.fromJson(jarray.get(0), MockExamTotalBean.class);
-                                    if (LearnFragment.this.bean != null) {
+                                    mockExamTotalBean = gson.fromJson(jarray.get(0), MockExamTotalBean.class);
+                                    if (mockExamTotalBean != null) {
                                         if (personalAdapter != null) {
-                                            personalAdapter.setData(LearnFragment.this.bean);
+                                            personalAdapter.setData(mockExamTotalBean);
                                         }
                                     }
                                 }
