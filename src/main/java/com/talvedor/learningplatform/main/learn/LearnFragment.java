@@ -83,7 +83,7 @@ public class LearnFragment extends BaseFragment {
      * Latest exam statistics. Kept so that adapters rebuilt by setAdapter start from the last
      * response instead of null.
      */
-    public ExaminationStatisticsBean oneData;
+    public ExaminationStatisticsBean examStatistics;
     PracticeAdapter practiceAdapter;
     ProfessionalPromotionAdapter professionalAdapter;
     MyBottomAdapter myAdapter;
@@ -158,8 +158,8 @@ public class LearnFragment extends BaseFragment {
 
         if(index == 0){
 
-            topExamAdapter = new LearnExamAdapter(new LinearLayoutHelper(), 1, oneData);
-            practiceAdapter = new PracticeAdapter(new LinearLayoutHelper(), 1, oneData);
+            topExamAdapter = new LearnExamAdapter(new LinearLayoutHelper(), 1, examStatistics);
+            practiceAdapter = new PracticeAdapter(new LinearLayoutHelper(), 1, examStatistics);
             myAdapter = new MyBottomAdapter(new LinearLayoutHelper(), 1);
             // The add order is the on-screen order of the sections, top to bottom.
             adapters.add(topExamAdapter);
@@ -406,20 +406,20 @@ public class LearnFragment extends BaseFragment {
                             Gson gson = new Gson();
                             try {
                                 JsonObject jobj = jsonparser.parse(obj).getAsJsonObject();
-                                ExaminationStatisticsBean one = gson.fromJson(jobj, ExaminationStatisticsBean.class);
-                                // On a parse error or a null result, oneData keeps its previous
+                                ExaminationStatisticsBean statistics = gson.fromJson(jobj, ExaminationStatisticsBean.class);
+                                // On a parse error or a null result, examStatistics keeps its previous
                                 // value.
-                                if (one != null) {
-                                    oneData = one;
+                                if (statistics != null) {
+                                    examStatistics = statistics;
 
                                     // The adapters may not exist yet or may belong to another
-                                    // index, so null ones are skipped. setAdapter picks up oneData
+                                    // index, so null ones are skipped. setAdapter picks up examStatistics
                                     // on the next rebuild.
                                     if (topExamAdapter != null) {
-                                        topExamAdapter.setNewData(oneData);
+                                        topExamAdapter.setNewData(examStatistics);
                                     }
                                     if (practiceAdapter != null) {
-                                        practiceAdapter.setNewData(oneData);
+                                        practiceAdapter.setNewData(examStatistics);
                                     }
                                 }
                             } catch (Exception e) {
