@@ -81,8 +81,7 @@ public class ChapterPracticePresenter extends BasePresenter {
         mContext.cp_right.setCurrProgress((int) proportion);
         // "#0.0" always prints one integer digit and one decimal, so 0.5 shows as "0.5", not ".5".
         DecimalFormat df = new DecimalFormat("#0.0");
-        String proportion2 = df.format(proportion);
-        mContext.tv_progress.setText(proportion2 + "%");
+        mContext.tv_progress.setText(df.format(proportion) + "%");
         mContext.tv_learn_gone.setText(mModel.getAnswerCount() + "道");
         mContext.tv_right_num.setText(mModel.getRightCount() + "道");
         mContext.tv_sum_count.setText(mModel.getTotalCount() + "道");
@@ -182,7 +181,7 @@ public class ChapterPracticePresenter extends BasePresenter {
                 if (baseBean.getStatus().equals("200")) {
                     // The response body is untyped here. It is turned back into JSON and read as
                     // an array of ChapterBean.
-                    String jsonObject = Utils.ObjectToJSON(baseBean.getData());
+                    String json = Utils.ObjectToJSON(baseBean.getData());
                     JsonParser parser = new JsonParser();
                     Gson gson = new Gson();
 
@@ -191,10 +190,10 @@ public class ChapterPracticePresenter extends BasePresenter {
                     try {
                         // A body that is not a JSON array throws. The catch then logs it and
                         // leaves the model, header and list unchanged.
-                        JsonArray asJsonObject = parser.parse(jsonObject).getAsJsonArray();
-                        if (asJsonObject != null) {
-                            for (int i = 0; i < asJsonObject.size(); i++) {
-                                ChapterBean mBean = gson.fromJson(asJsonObject.get(i), ChapterBean.class);
+                        JsonArray jsonArray = parser.parse(json).getAsJsonArray();
+                        if (jsonArray != null) {
+                            for (int i = 0; i < jsonArray.size(); i++) {
+                                ChapterBean mBean = gson.fromJson(jsonArray.get(i), ChapterBean.class);
                                 mList.add(mBean);
                             }
                         }
@@ -253,11 +252,11 @@ public class ChapterPracticePresenter extends BasePresenter {
                 if (baseBean.getStatus().equals("200")) {
                     Logcat.e("TAG", "" + baseBean.getData());
                     ChapterCardBean mBean = null;
-                    String jsonObject = Utils.ObjectToJSON(baseBean.getData());
+                    String json = Utils.ObjectToJSON(baseBean.getData());
                     JsonParser parser = new JsonParser();
                     Gson gson = Utils.initGson();
                     try {
-                        mBean = gson.fromJson(parser.parse(jsonObject).getAsJsonObject(), ChapterCardBean.class);
+                        mBean = gson.fromJson(parser.parse(json).getAsJsonObject(), ChapterCardBean.class);
                         // If parsing yields null, the answer card is still opened, with a null
                         // "chapter_practice_data" extra.
                         if (mBean != null) {

@@ -143,15 +143,15 @@ public class ExpandableChapterPracticeAdapter extends BaseExpandableListAdapter 
 
         // groupPosition is captured from the outer level, so listeners receive (top, second[,
         // leaf]) indices. Returning false keeps the default expand and collapse.
-        expandableListView.setOnGroupClickListener((parent1, v, groupPosition1, id) -> {
+        expandableListView.setOnGroupClickListener((listView, v, secondGroupPosition, id) -> {
             if (onRvItemClickListener != null) {
-                onRvItemClickListener.OnItemClick(groupPosition, groupPosition1);
+                onRvItemClickListener.OnItemClick(groupPosition, secondGroupPosition);
             }
             return false;
         });
-        expandableListView.setOnChildClickListener((parent12, v, groupPosition12, childPosition1, id) -> {
+        expandableListView.setOnChildClickListener((listView, v, secondGroupPosition, secondChildPosition, id) -> {
             if (onRvItemClickListener != null) {
-                onRvItemClickListener.OnOptionClick(groupPosition, groupPosition12, childPosition1);
+                onRvItemClickListener.OnOptionClick(groupPosition, secondGroupPosition, secondChildPosition);
             }
             return false;
         });
@@ -286,11 +286,10 @@ public class ExpandableChapterPracticeAdapter extends BaseExpandableListAdapter 
             // "0.0%" instead.
             double proportion = 100 * rightCount / (1.0 * answerCount);
             DecimalFormat df = new DecimalFormat("#0.0");
-            String proportion2 = df.format(proportion);
             if (answerCount == 0) {
                 holder.tv_right.setText("0.0%");
             } else {
-                holder.tv_right.setText(proportion2 + "%");
+                holder.tv_right.setText(df.format(proportion) + "%");
             }
             holder.tv_num_gone.setText(answerCount + "/");
             holder.tv_num_sum.setText("" + testCount);
