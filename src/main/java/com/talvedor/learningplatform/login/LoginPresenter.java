@@ -85,7 +85,7 @@ public class LoginPresenter extends  BasePresenter implements LoginContract.Pres
                     mContext.tv_yzm.setVisibility(View.GONE);
                     mContext.iv_pwd_show.setVisibility(View.VISIBLE);
                     mContext.tv_get_yzm.setVisibility(View.GONE);
-                    mContext.et_pwd.setInputType(129);
+                    mContext.et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else if ("手机号登录".equals(currTab)) {
                     Glide.with(mContext).load(R.mipmap.icon_phone_account_login).into(mContext.iv_account);
                     mContext.et_account.setHint(mContext.getResources().getString(R.string.et_hint_login_account_phone));
@@ -93,7 +93,7 @@ public class LoginPresenter extends  BasePresenter implements LoginContract.Pres
                     mContext.tv_forget_pwd.setVisibility(View.VISIBLE);
                     mContext.tv_yzm.setText(mContext.getResources().getString(R.string.yzm_login));
                     mContext.tv_yzm.setVisibility(View.VISIBLE);
-                    mContext.et_pwd.setInputType(129);
+                    mContext.et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 Glide.with(mContext).load(R.mipmap.icon_pwd).into(mContext.iv_pwd);
                 mContext.iv_pwd_show.setVisibility(View.VISIBLE);
