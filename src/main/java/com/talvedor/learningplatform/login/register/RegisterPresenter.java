@@ -56,7 +56,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterContract
      * number that reached 11 valid digits.
      */
     private boolean isExistence = false;
-    private boolean iv_agree = false;
+    private boolean isAgree = false;
 
     public RegisterPresenter(Activity mContext) {
         super(mContext);
@@ -165,8 +165,8 @@ public class RegisterPresenter extends BasePresenter implements RegisterContract
         mContext.iv_agree.setOnClickListener(view -> {
             // The checkbox image and the hint text toggle the same flag, so either one flips the
             // agreement state.
-            iv_agree = !iv_agree;
-            if (iv_agree) {
+            isAgree = !isAgree;
+            if (isAgree) {
                 Glide.with(mContext).load(mContext.getResources().getDrawable(R.mipmap.icon_login_sel)).into(mContext.iv_agree);
             } else {
                 Glide.with(mContext).load(mContext.getResources().getDrawable(R.mipmap.icon_login_nor)).into(mContext.iv_agree);
@@ -174,8 +174,8 @@ public class RegisterPresenter extends BasePresenter implements RegisterContract
         });
 
         mContext.ll_agreement_hint.setOnClickListener(view -> {
-            iv_agree = !iv_agree;
-            if (iv_agree) {
+            isAgree = !isAgree;
+            if (isAgree) {
                 Glide.with(mContext).load(mContext.getResources().getDrawable(R.mipmap.icon_login_sel)).into(mContext.iv_agree);
             } else {
                 Glide.with(mContext).load(mContext.getResources().getDrawable(R.mipmap.icon_login_nor)).into(mContext.iv_agree);
@@ -237,7 +237,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterContract
             return;
         }
 
-        if(!iv_agree){
+        if(!isAgree){
             ToastUtil.toastCenter(mContext, "请阅读并同意用户协议与隐私政策");
             return;
         }
