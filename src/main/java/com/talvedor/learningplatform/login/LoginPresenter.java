@@ -478,8 +478,7 @@ public class LoginPresenter extends  BasePresenter implements LoginContract.Pres
             @Override
             public void onTick(long millisUntilFinished) {
                 sendCode.setEnabled(false);
-                String createTime = millisUntilFinished / 1000 + "s重新获取";
-                sendCode.setText(createTime);
+                sendCode.setText(millisUntilFinished / 1000 + "s重新获取");
             }
 
             @Override

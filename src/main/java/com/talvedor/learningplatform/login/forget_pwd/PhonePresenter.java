@@ -225,8 +225,7 @@ public class PhonePresenter extends BasePresenter implements PhoneContract.Prese
             @Override
             public void onTick(long millisUntilFinished) {
                 sendCode.setEnabled(false);
-                String uncheckedCodeText = (millisUntilFinished / 1000)+"s重新获取";
-                sendCode.setText(uncheckedCodeText);
+                sendCode.setText((millisUntilFinished / 1000)+"s重新获取");
             }
 
             @Override
