@@ -252,15 +252,15 @@ public class RegisterPresenter extends BasePresenter implements RegisterContract
     private CountDownTimer countDownTimer = null;
 
     /**
-     * m is the total duration in milliseconds, and the timer ticks once per second.
+     * millisInFuture is the total duration in milliseconds, and the timer ticks once per second.
      */
-    protected void downTime(long m) {
+    protected void downTime(long millisInFuture) {
         TextView sendCode = mContext.tv_get_yzm;
         // Cancel any running timer first so that two timers never write to the same TextView.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        countDownTimer = new CountDownTimer(m, 1000) {//参数1：是总倒计时时间；参数2：是递减的速度；单位：毫秒
+        countDownTimer = new CountDownTimer(millisInFuture, 1000) {//参数1：是总倒计时时间；参数2：是递减的速度；单位：毫秒
             @Override
             public void onTick(long millisUntilFinished) {
                 // Disabled on every tick so the SMS button can't be pressed during the countdown.
