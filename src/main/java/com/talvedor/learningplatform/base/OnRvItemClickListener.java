@@ -4,7 +4,7 @@ package com.talvedor.learningplatform.base;
  * 可展开列表的点击：OnItemClick(组, 子项)，OnOptionClick(组, 子项, 选项)
  */
 public interface OnRvItemClickListener {
-    void OnItemClick(int p1, int p2);
+    void OnItemClick(int groupPosition, int childPosition);
 
-    void OnOptionClick(int p1, int p2, int p3);
+    void OnOptionClick(int groupPosition, int childPosition, int optionPosition);
 }
