@@ -48,14 +48,14 @@ public class SplashActivity extends BaseActivity {
      * Preference key. It is true once the user has accepted the agreement dialog; false or absent
      * means the dialog is shown.
      */
-    private static String isFirstStr = "FIRST";
-    private boolean isFirst = false;
+    private static String agreementAcceptedKey = "FIRST";
+    private boolean agreementAccepted = false;
 
     @Override
     public void initData() {
 
-        isFirst = SPUtils.getInstance().getBoolean(mContext, isFirstStr, false);
-        if (!isFirst) {
+        agreementAccepted = SPUtils.getInstance().getBoolean(mContext, agreementAcceptedKey, false);
+        if (!agreementAccepted) {
 
             // The span offsets below are fixed character indices into this text. 25–31 is 《使用协议》
             // and 31–37 is 《隐私政策》, brackets included. Rewording the text means recomputing them,
@@ -104,8 +104,8 @@ public class SplashActivity extends BaseActivity {
             // (InitApplication sets the picker defaults on every launch) and goes to goNext.
             SlipDialog.getInstance().isFirstDialog(mContext, "协议与政策", spannable, (view) -> {
 
-                SPUtils.getInstance().saveBoolean(mContext, isFirstStr, true);
-                Log.e("确定后第一次进入", "" + SPUtils.getInstance().getBoolean(mContext, isFirstStr, false));
+                SPUtils.getInstance().saveBoolean(mContext, agreementAcceptedKey, true);
+                Log.e("确定后第一次进入", "" + SPUtils.getInstance().getBoolean(mContext, agreementAcceptedKey, false));
                 initDefaultPicker();
                 AutoSizeConfig.getInstance().setExcludeFontScale(true)
                         .setPrivateFontScale(0f)
@@ -117,8 +117,8 @@ public class SplashActivity extends BaseActivity {
             }, (viewId) -> {
                 // Cancel path: storing false and exiting the process means the dialog is shown
                 // again on the next start.
-                SPUtils.getInstance().saveBoolean(mContext, isFirstStr, false);
-                Log.e("取消后第一次进入", "" + SPUtils.getInstance().getBoolean(mContext, isFirstStr, false));
+                SPUtils.getInstance().saveBoolean(mContext, agreementAcceptedKey, false);
+                Log.e("取消后第一次进入", "" + SPUtils.getInstance().getBoolean(mContext, agreementAcceptedKey, false));
 
                 System.exit(1);
             });
