@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity {
                         .setBaseOnWidth(true);
 
                 goNext();
-            }, (viewId) -> {
+            }, (view) -> {
                 // Cancel path: storing false and exiting the process means the dialog is shown
                 // again on the next start.
                 SPUtils.getInstance().saveBoolean(mContext, agreementAcceptedKey, false);
