@@ -107,9 +107,9 @@ public class VideoPlayPresenter extends BasePresenter {
                         // and must hold string fields name and url.
                         if (bean.getStatus().equals("200")) {
                             String data = Utils.ObjectToJSON(bean.getData());
-                            JsonObject obj = new JsonParser().parse(data).getAsJsonObject();
-                            String name = obj.get("name").getAsString();
-                            String url = obj.get("url").getAsString();
+                            JsonObject video = new JsonParser().parse(data).getAsJsonObject();
+                            String name = video.get("name").getAsString();
+                            String url = video.get("url").getAsString();
                             mContext.getHospitalVideoBean().setUrl(url);
                             titleView.setTitle(name);
                             startPlayer(url);
