@@ -56,7 +56,7 @@ public interface ExamService {
 
     //模拟考试生成试卷
     @POST("exam/onlineTest")
-    Observable<ExamBaseBean<PracticeBean>> getOnlineTest(@Body Map<String, Object> tpapId);
+    Observable<ExamBaseBean<PracticeBean>> getOnlineTest(@Body Map<String, Object> map);
 
     //习题收藏生成试卷
     @POST("exam_practice/testCollect")
