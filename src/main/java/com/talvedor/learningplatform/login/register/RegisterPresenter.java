@@ -56,7 +56,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterContract
      * number that reached 11 valid digits.
      */
     private boolean isExistence = false;
-    private boolean iv_agree = false;
+    private boolean isAgree = false;
 
     public RegisterPresenter(Activity mContext) {
         super(mContext);
@@ -165,8 +165,8 @@ public class RegisterPresenter extends BasePresenter implements RegisterContract
         mContext.iv_agree.setOnClickListener(view -> {
             // The checkbox image and the hint text toggle the same flag, so either one flips the
             // agreement state.
-            iv_agree = !iv_agree;
-            if (iv_agree) {
+            isAgree = !isAgree;
+            if (isAgree) {
                 Glide.with(mContext).load(mContext.getResources().getDrawable(R.mipmap.icon_login_sel)).into(mContext.iv_agree);
             } else {
                 Glide.with(mContext).load(mContext.getResources().getDrawable(R.mipmap.icon_login_nor)).into(mContext.iv_agree);
@@ -174,8 +174,8 @@ public class RegisterPresenter extends BasePresenter implements RegisterContract
         });
 
         mContext.ll_agreement_hint.setOnClickListener(view -> {
-            iv_agree = !iv_agree;
-            if (iv_agree) {
+            isAgree = !isAgree;
+            if (isAgree) {
                 Glide.with(mContext).load(mContext.getResources().getDrawable(R.mipmap.icon_login_sel)).into(mContext.iv_agree);
             } else {
                 Glide.with(mContext).load(mContext.getResources().getDrawable(R.mipmap.icon_login_nor)).into(mContext.iv_agree);
@@ -237,7 +237,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterContract
             return;
         }
 
-        if(!iv_agree){
+        if(!isAgree){
             ToastUtil.toastCenter(mContext, "请阅读并同意用户协议与隐私政策");
             return;
         }
@@ -252,15 +252,15 @@ public class RegisterPresenter extends BasePresenter implements RegisterContract
     private CountDownTimer countDownTimer = null;
 
     /**
-     * m is the total duration in milliseconds, and the timer ticks once per second.
+     * millisInFuture is the total duration in milliseconds, and the timer ticks once per second.
      */
-    protected void downTime(long m) {
+    protected void downTime(long millisInFuture) {
         TextView sendCode = mContext.tv_get_yzm;
         // Cancel any running timer first so that two timers never write to the same TextView.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        countDownTimer = new CountDownTimer(m, 1000) {//参数1：是总倒计时时间；参数2：是递减的速度；单位：毫秒
+        countDownTimer = new CountDownTimer(millisInFuture, 1000) {//参数1：是总倒计时时间；参数2：是递减的速度；单位：毫秒
             @Override
             public void onTick(long millisUntilFinished) {
                 // Disabled on every tick so the SMS button can't be pressed during the countdown.
