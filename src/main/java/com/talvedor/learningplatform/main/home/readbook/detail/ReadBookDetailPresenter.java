@@ -25,7 +25,7 @@ public class ReadBookDetailPresenter extends BasePresenter {
     private ReadBookDetailActivity mContext;
     ReadTextBean data;
     TitleListAdapter titleListAdapter;
-    OrderTitleAdapter shareTitleAdapter;
+    OrderTitleAdapter titleTypeAdapter;
     /**
      * Group index of the last selected catalogue item; -1 means nothing is selected yet.
      */
@@ -56,11 +56,11 @@ public class ReadBookDetailPresenter extends BasePresenter {
             mContext.tv_buy.setText(data.getBuyNumber() + "人已购买");
         }
 
-        shareTitleAdapter = new OrderTitleAdapter(new LinearLayoutHelper(), getTitleType(), 0);
+        titleTypeAdapter = new OrderTitleAdapter(new LinearLayoutHelper(), getTitleType(), 0);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mContext.rv_title_type.setLayoutManager(manager);
-        mContext.rv_title_type.setAdapter(shareTitleAdapter);
+        mContext.rv_title_type.setAdapter(titleTypeAdapter);
 
         titleListAdapter = new TitleListAdapter(new LinearLayoutHelper(), getTitleList().size(), getContentList(), getTitleList());
         mContext.rv_home.setLayoutManager(new LinearLayoutManager(mContext));
@@ -70,8 +70,8 @@ public class ReadBookDetailPresenter extends BasePresenter {
     @Override
     public void setOnListener() {
         mContext.iv_back.setOnClickListener(view -> mContext.finish());
-        shareTitleAdapter.setItemClickListener(i -> {
-            shareTitleAdapter.setPosition(i);
+        titleTypeAdapter.setItemClickListener(i -> {
+            titleTypeAdapter.setPosition(i);
         });
 
         titleListAdapter.setItemViewClickListener((childId, i) -> {
