@@ -74,19 +74,19 @@ public class ReadBookDetailPresenter extends BasePresenter {
             titleTypeAdapter.setPosition(i);
         });
 
-        titleListAdapter.setItemViewClickListener((childId, i) -> {
+        titleListAdapter.setItemViewClickListener((group, item) -> {
             // Clears the previous group's highlight so only one item stays selected across groups;
             // a click in the same group only moves the index.
-            if (lastPosition != childId && lastPosition != -1) {
+            if (lastPosition != group && lastPosition != -1) {
                 titleListAdapter.updateIndex(lastPosition, -1);
             }
-            titleListAdapter.updateIndex(childId, i);
-            // childId indexes the title list and i the item within that group; a title missing
+            titleListAdapter.updateIndex(group, item);
+            // group indexes the title list and item the entry within that group; a title missing
             // from the map makes get(title) return null, and the next call throws.
-            String title = getTitleList().get(childId);
-            String content = getContentList().get(title).get(i);
+            String title = getTitleList().get(group);
+            String content = getContentList().get(title).get(item);
             Logcat.i(TAG, content);
-            lastPosition = childId;
+            lastPosition = group;
         });
         mContext.tv_read.setOnClickListener(view -> {
             Logcat.i(TAG, "试读");
