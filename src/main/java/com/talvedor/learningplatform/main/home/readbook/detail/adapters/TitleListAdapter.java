@@ -63,8 +63,8 @@ public class TitleListAdapter extends DelegateAdapter.Adapter<TitleListAdapter.V
         // The context is captured when a row is created. onBindViewHolder uses it to build each
         // nested layout manager.
         mContext = parent.getContext();
-        View holder = LayoutInflater.from(mContext).inflate(R.layout.item_recycler_book_list, parent, false);
-        return new ViewHolder(holder);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_recycler_book_list, parent, false);
+        return new ViewHolder(view);
     }
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
