@@ -413,12 +413,12 @@ public class HomeFragment extends BaseFragment {
     }
 
     //刷新参加考试列表
-    public void updateExamAdapter(boolean examFirst){
+    public void updateExamAdapter(boolean noExams){
         if(examTitleAdapter !=null && examListAdapter != null){
             //对考试列表排序
             Collections.sort( model.getExamBeanList());
-            examTitleAdapter.setNewData(examFirst,model.getExamBeanList());
-            examListAdapter.setNewData(examFirst, model.getExamBeanList());
+            examTitleAdapter.setNewData(noExams,model.getExamBeanList());
+            examListAdapter.setNewData(noExams, model.getExamBeanList());
         }
     }
 

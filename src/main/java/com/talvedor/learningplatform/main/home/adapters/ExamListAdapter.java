@@ -45,13 +45,13 @@ public class ExamListAdapter extends DelegateAdapter.Adapter<ExamListAdapter.Vie
     }
 
     /**
-     * @param isDisplay:是否隐藏
+     * @param isHide:是否隐藏
      * @param data
      */
-    public void setNewData(boolean isDisplay, List<ExamBean> data) {
+    public void setNewData(boolean isHide, List<ExamBean> data) {
         // Passing true hides the row. A null list leaves both the flag and the data untouched.
         if (data != null) {
-            this.isHide = isDisplay;
+            this.isHide = isHide;
             this.data.clear();
             this.data.addAll(data);
             /**

@@ -57,11 +57,11 @@ public class ExamTitleAdapter extends DelegateAdapter.Adapter<ExamTitleAdapter.V
      * The flag is applied and a refresh is requested even when data is null. Passing true hides
      * the row. count is never updated from data.
      */
-    public void setNewData(boolean isDisplay, List<ExamBean> data) {
+    public void setNewData(boolean isHide, List<ExamBean> data) {
         /**
          * 设置是否隐藏
          */
-        this.isHide = isDisplay;
+        this.isHide = isHide;
         if (data != null) {
             this.data.clear();
             this.data.addAll(data);
