@@ -33,12 +33,12 @@ public class HorizontalRecyclerAdapter extends DelegateAdapter.Adapter<Horizonta
      * data must not be null. The inner adapter's count is taken from data.size(), while count only
      * sets how many outer rows there are.
      */
-    public HorizontalRecyclerAdapter(LayoutHelper layoutHelper, int count, List<String> data, int defaultStyle) {
+    public HorizontalRecyclerAdapter(LayoutHelper layoutHelper, int count, List<String> data, int selectedPosition) {
         this.layoutHelper = layoutHelper;
         this.count = count;
         this.data.clear();
         this.data.addAll(data);
-        recyclerViewAdapter = new RecyclerViewAdapter(layoutHelper, data.size(), data, defaultStyle);
+        recyclerViewAdapter = new RecyclerViewAdapter(layoutHelper, data.size(), data, selectedPosition);
     }
 
     public void setItemClickListener(ItemClickListener itemClickListener) {
@@ -60,13 +60,13 @@ public class HorizontalRecyclerAdapter extends DelegateAdapter.Adapter<Horizonta
     /**
      * 数据刷新
      *
-     * @param orderList
+     * @param titles
      */
-    public void update(List<String> orderList, int defaultStyle) {
+    public void update(List<String> titles, int selectedPosition) {
         // Only the inner adapter is refreshed; the outer count and this.data stay as they were. A
         // null list is ignored.
-        if (orderList != null) {
-            recyclerViewAdapter.setNewData(orderList, defaultStyle);
+        if (titles != null) {
+            recyclerViewAdapter.setNewData(titles, selectedPosition);
         }
     }
 
