@@ -16,7 +16,6 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.talvedor.learningplatform.R;
 import com.talvedor.learningplatform.base.ClickListener;
 import com.talvedor.learningplatform.base.ItemViewClickListener;
-import com.talvedor.learningplatform.main.home.bean.ShareBean;
 import com.talvedor.learningplatform.main.home.bean.TypeShareBean;
 
 import java.util.ArrayList;
@@ -95,12 +94,11 @@ public class ShareTopThreeAdapter extends DelegateAdapter.Adapter<ShareTopThreeA
         TypeShareBean typeShareBean=data.get(position);
         holder.tv_top_title.setText(typeShareBean.getType());
         // Titles are set only when the list has at least three entries. With fewer, the three
-        // title views are left as they were. Each of the first three entries is cast to ShareBean,
-        // so each must be one.
+        // title views are left as they were.
         if(typeShareBean.getShareBeanList().size()>=3){
-            holder.title_item1.setText(((ShareBean) typeShareBean.getShareBeanList().get(0)).getTitle());
-            holder.title_item2.setText(((ShareBean) typeShareBean.getShareBeanList().get(1)).getTitle());
-            holder.title_item3.setText(((ShareBean) typeShareBean.getShareBeanList().get(2)).getTitle());
+            holder.title_item1.setText(typeShareBean.getShareBeanList().get(0).getTitle());
+            holder.title_item2.setText(typeShareBean.getShareBeanList().get(1).getTitle());
+            holder.title_item3.setText(typeShareBean.getShareBeanList().get(2).getTitle());
         }
         // The "all" button passes its own view, not the card position.
         holder.tv_all.setOnClickListener(v->{
