@@ -22,7 +22,6 @@ import com.talvedor.learningplatform.net.api.CMService;
 import com.talvedor.learningplatform.net.req.CMReq;
 import com.talvedor.learningplatform.utils.Logcat;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -102,10 +101,10 @@ public class ReadBookPresenter extends BasePresenter implements ReadBookContract
         });
 
         // The position indexes textBeanData, which matches the rows because the adapter is filled
-        // from that same list. The cast requires ReadTextBean to be Serializable.
+        // from that same list.
         readTextAdapter.setItemClickListener(position -> {
             Intent intent = new Intent(mContext, ReadBookDetailActivity.class);
-            intent.putExtra("readtextbean", (Serializable) mModel.getTextBeanData().get(position));
+            intent.putExtra("readtextbean", mModel.getTextBeanData().get(position));
 
             mContext.nextActivity(intent, false);
         });
