@@ -190,8 +190,8 @@ public class ReadBookPresenter extends BasePresenter implements ReadBookContract
                     public void onSuccess(BaseBean<List<BannerBean>> baseBean) {
                         if ("200".equals(baseBean.getCode()) && type.equals(textType)) {
                             Logcat.e(TAG, "电子书当前的科目：" + type);
-                            List<ReadTextBean> types = new ArrayList<>();
-                            types.clear();
+                            List<ReadTextBean> books = new ArrayList<>();
+                            books.clear();
                             ReadTextBean bean1 = new ReadTextBean();
                             bean1.setFm_url("http://media.example/timg1604569725167");
                             bean1.setTitle(type + ":肿瘤--心脏病学");
@@ -233,13 +233,13 @@ public class ReadBookPresenter extends BasePresenter implements ReadBookContract
                             bean5.setCurrentPrice("39.9");
 
 
-                            types.add(bean1);
-                            types.add(bean2);
-                            types.add(bean3);
-                            types.add(bean4);
-                            types.add(bean5);
+                            books.add(bean1);
+                            books.add(bean2);
+                            books.add(bean3);
+                            books.add(bean4);
+                            books.add(bean5);
 
-                            mModel.setTextBeanData(types);
+                            mModel.setTextBeanData(books);
                             readTextAdapter.setNewData(mModel.getTextBeanData());
 
                         }
