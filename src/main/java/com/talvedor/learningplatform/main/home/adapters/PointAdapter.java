@@ -69,11 +69,11 @@ public class PointAdapter extends DelegateAdapter.Adapter<PointAdapter.ViewHolde
             holder.imgIconList.get(i).setImageResource(itemList.get(i).getIcon());
             holder.nameList.get(i).setText(itemList.get(i).getName());
             // The lambda needs an effectively final copy of i.
-            int positon2 = i;
+            int slot = i;
             holder.clPointList.get(i).setOnClickListener(v -> {
                 if (itemViewClickListener != null) {
                     // Reports the row position together with the slot index, 0 to 3.
-                    itemViewClickListener.viewClickListener(position, positon2);
+                    itemViewClickListener.viewClickListener(position, slot);
                 }
             });
 
