@@ -1,6 +1,7 @@
 package com.talvedor.learningplatform.main.home;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -347,9 +348,9 @@ public class HomeFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //cancelled
-        if (requestCode == 1 && resultCode == 0) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_CANCELED) {
 
-        } else if (requestCode == 1 && resultCode == -1) {
+        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             String r = data.getStringExtra("SCAN_RESULT");
             Logcat.e(TAG, "text= " + r);
             if (!TextUtils.isEmpty(r)) {
