@@ -351,58 +351,58 @@ public class HomeFragment extends BaseFragment {
         if (requestCode == 1 && resultCode == Activity.RESULT_CANCELED) {
 
         } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            String r = data.getStringExtra("SCAN_RESULT");
-            Logcat.e(TAG, "text= " + r);
-            if (!TextUtils.isEmpty(r)) {
+            String result = data.getStringExtra("SCAN_RESULT");
+            Logcat.e(TAG, "text= " + result);
+            if (!TextUtils.isEmpty(result)) {
                 // Text that is not JSON, JSON that is not an object, or a missing examid is
                 // logged and shown to the user as the scan's result.
                 try {
                     JsonParser parser = new JsonParser();
                     Gson gson = new Gson();
-                    ZXIngBean value = gson.fromJson(parser.parse(r).getAsJsonObject(), ZXIngBean.class);
+                    ZXIngBean value = gson.fromJson(parser.parse(result).getAsJsonObject(), ZXIngBean.class);
                     Logcat.e("test", "value = " + value.getValue() + ",examid = " + value.getExamid() + ",paperid = " + value.getPaperid());
                     //查找返回的考试Bean
-                    ExamBean b = null;
-                    for (ExamBean _b : model.getExamBeanList()) {
+                    ExamBean exam = null;
+                    for (ExamBean candidate : model.getExamBeanList()) {
                         // The match is on text, so examid "12" matches an exam whose ExamID is 12.
-                        if (value.getExamid().equals(_b.getExamID() + "")) {
-                            b = _b;
+                        if (value.getExamid().equals(candidate.getExamID() + "")) {
+                            exam = candidate;
                             break;
                         }
                     }
-                    if (b == null) {
+                    if (exam == null) {
                         SlipDialog.getInstance().exitOk(mContext,"登录的考生没有此场考试!", null);
                         return;
                     }
                     // Status 1 shows a "not started" dialog and status 2 opens the exam detail.
                     // Any other status does nothing.
-                    if (b.getStatus() == 1) {
+                    if (exam.getStatus() == 1) {
                         SlipDialog.getInstance().exitOk(mContext,"考试尚未开始！", null);
                         return;
                     }
-                    if (b.getStatus() == 2) {
+                    if (exam.getStatus() == 2) {
                         Intent intent = new Intent(mContext, ExamDetailActivity.class);
-                        intent.putExtra("examBean", b);
+                        intent.putExtra("examBean", exam);
                         intent.putExtra("card_type","5");
                         mContext.nextActivity(intent, false);
                     }
                 } catch (Exception e) {
                     Logcat.e(TAG, "e = " + e.getMessage());
-                    ToastUtil.toastCenter(mContext, "扫码结果：" + r);
+                    ToastUtil.toastCenter(mContext, "扫码结果：" + result);
                 }
             }
         }
         //返回的处理
         else if (requestCode == 1) {
-            String r = data.getStringExtra("SCAN_RESULT");
-            ToastUtil.toastCenter(mContext, "扫码结果：" + r);
+            String result = data.getStringExtra("SCAN_RESULT");
+            ToastUtil.toastCenter(mContext, "扫码结果：" + result);
         } else {
             // For other request codes, the raw scan text goes into a dialog, but only when an
             // Intent came back.
             if (data == null) {
             } else {
-                String r = data.getStringExtra("SCAN_RESULT");
-                SlipDialog.getInstance().exitOk(mContext,"" + r,null);
+                String result = data.getStringExtra("SCAN_RESULT");
+                SlipDialog.getInstance().exitOk(mContext,"" + result,null);
             }
         }
     }
