@@ -70,16 +70,16 @@ public class RecommendPresenter extends BasePresenter implements RecommendContra
 
         infoListAdapter.setItemClickListener(item -> {
             String title = mModel.getDataList().get(item).getTitle();
-            String content = mModel.getDataList().get(item).getTz_url();
+            String url = mModel.getDataList().get(item).getTz_url();
             // If the URL fails the check, only a toast showing the value appears and no page
             // opens.
-            if (NetUtils.isUrl(content) ) {
+            if (NetUtils.isUrl(url) ) {
                 Intent intent = new Intent(mContext, WebActivity.class);
                 intent.putExtra("title", title);
-                intent.putExtra("url", content);
+                intent.putExtra("url", url);
                 mContext.nextActivity(intent, false);
             } else {
-                ToastUtil.toastCenter(mContext, "url数据不合法："+content);
+                ToastUtil.toastCenter(mContext, "url数据不合法："+url);
             }
         });
     }
