@@ -125,11 +125,11 @@ public class RecommendPresenter extends BasePresenter implements RecommendContra
                         // title.
                         List<InfoBean> list = new ArrayList<>();
                         list.clear();
-                        InfoBean foldonlyBean = new InfoBean();
-                        foldonlyBean.setType(type);
-                        foldonlyBean.setName("西药经验");
-                        foldonlyBean.setTitle("type:"+type+"教科书式职业要是备考经验汇总！");
-                        foldonlyBean.setTz_url("http://www.baidu.com");
+                        InfoBean bean2 = new InfoBean();
+                        bean2.setType(type);
+                        bean2.setName("西药经验");
+                        bean2.setTitle("type:"+type+"教科书式职业要是备考经验汇总！");
+                        bean2.setTz_url("http://www.baidu.com");
 
                         InfoBean bean3 = new InfoBean();
                         bean3.setType(type);
@@ -145,13 +145,13 @@ public class RecommendPresenter extends BasePresenter implements RecommendContra
 
                         // The three beans are each added three times, so there are 3 × 3 = 9 rows
                         // sharing three objects. Editing one bean changes three rows.
-                        list.add(foldonlyBean);
+                        list.add(bean2);
                         list.add(bean3);
                         list.add(bean4);
-                        list.add(foldonlyBean);
+                        list.add(bean2);
                         list.add(bean3);
                         list.add(bean4);
-                        list.add(foldonlyBean);
+                        list.add(bean2);
                         list.add(bean3);
                         list.add(bean4);
 
