@@ -56,8 +56,6 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
         mAdapter.setItemClickListener((int position) ->{
             // Ignores clicks on positions past the model's current list.
             if(mModel.getData().size() > position){
-                String id = mModel.getData().get(position).getNoticeID();
-                String type = mModel.getData().get(position).getNoticeType();
                 getMessageDetail(mModel.getData().get(position));
             }
         });
