@@ -133,15 +133,15 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
                             // A null wrapper shows nothing. A null inner record shows a toast.
                             if(bean.getData() != null) {
                                 if(bean.getData().getData() != null){
-                                    MessageBean list = bean.getData().getData();
+                                    MessageBean message = bean.getData().getData();
                                     // The detail screen gets noticeType and createTime copied from
                                     // the clicked list row, not from the detail response.
-                                    list.setNoticeType(msgBean.getNoticeType());
-                                    list.setCreateTime(msgBean.getCreateTime());
+                                    message.setNoticeType(msgBean.getNoticeType());
+                                    message.setCreateTime(msgBean.getCreateTime());
                                     Intent intent = new Intent(mContext, MessageDetailActivity.class);
                                     // The extra requires MessageBean to be Serializable or
                                     // Parcelable.
-                                    intent.putExtra("data", list);
+                                    intent.putExtra("data", message);
                                     mContext.nextActivity(intent, false);
                                 }else{
                                     ToastUtil.toastCenter(mContext, "没有获取到数据！");
