@@ -148,8 +148,8 @@ public class OrderAdapter extends DelegateAdapter.Adapter<OrderAdapter.ViewHolde
 
 
         /**
-         * Only the views this adapter writes to are looked up. tv_price, tv_name and iv_photo are
-         * found but are not written here.
+         * tv_price and tv_name are looked up but not written here. iv_photo is never looked up, so
+         * it stays null.
          */
         public ViewHolder(View itemView) {
             super(itemView);
