@@ -34,8 +34,8 @@ public class PersonalInfoActivity extends BaseActivity {
      * Request and result codes for the phone-binding screen. The photo picker uses request code
      * 101 with RESULT_OK instead.
      */
-    int requestOk = 1;
-    int resultOk = 2;
+    int requestBindPhone = 1;
+    int resultPhoneBound = 2;
 
     PersonalInfoPresenter mPresenter;
 
@@ -61,7 +61,7 @@ public class PersonalInfoActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK && requestCode == 101) {
             mPresenter.result(data);
         }
-        if (requestCode == requestOk && resultCode == resultOk) {
+        if (requestCode == requestBindPhone && resultCode == resultPhoneBound) {
             String number = data.getStringExtra("phoneNumber");
             // An empty or missing phoneNumber extra is shown as "无", the same as an empty
             // telephone on load.

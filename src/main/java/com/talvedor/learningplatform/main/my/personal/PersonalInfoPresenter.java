@@ -112,9 +112,9 @@ public class PersonalInfoPresenter extends BasePresenter implements OptionPicker
         mContext.tvPhone.setOnClickListener(view -> {
             if (loginBean.getIsPhone() == 0) {
                 Intent intent = new Intent(mContext, BindPhoneActivity.class);
-                // The result returns to the activity under requestOk and is shown through
+                // The result returns to the activity under requestBindPhone and is shown through
                 // setNumber.
-                mContext.startActivityForResult(intent, mContext.requestOk);
+                mContext.startActivityForResult(intent, mContext.requestBindPhone);
             }
         });
     }
