@@ -159,8 +159,7 @@ public class PersonalInfoPresenter extends BasePresenter implements OptionPicker
         ByteArrayOutputStream blob = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 20, blob);
         byte[] bitmapBytes = blob.toByteArray();
-        Bitmap compressedBitmap = BitmapFactory.decodeByteArray(bitmapBytes, 0, bitmapBytes.length);
-        return compressedBitmap;
+        return BitmapFactory.decodeByteArray(bitmapBytes, 0, bitmapBytes.length);
     }
 
     @Override
