@@ -95,15 +95,15 @@ public class BannerAdapter extends DelegateAdapter.Adapter<BannerAdapter.ViewHol
             }
         }
         holder.xBanner.setData(drawablesList, null);
-        holder.xBanner.loadImage((banner, model, view, counts) -> {
-            Glide.with(context).load(drawablesList.get(counts)).into((ImageView) view);
+        holder.xBanner.loadImage((banner, model, view, page) -> {
+            Glide.with(context).load(drawablesList.get(page)).into((ImageView) view);
             holder.xBanner.setPageChangeDuration(1000);
         });
-        holder.xBanner.setOnItemClickListener((banner, model, view, counts) -> {
-            // counts is the page index, which equals the index into data because pages come from
+        holder.xBanner.setOnItemClickListener((banner, model, view, page) -> {
+            // page is the page index, which equals the index into data because pages come from
             // the head of the list.
             if (listener != null)
-                listener.clickItemListener(counts);
+                listener.clickItemListener(page);
         });
     }
 
