@@ -112,9 +112,9 @@ public class PersonalInfoPresenter extends BasePresenter implements OptionPicker
         mContext.tvPhone.setOnClickListener(view -> {
             if (loginBean.getIsPhone() == 0) {
                 Intent intent = new Intent(mContext, BindPhoneActivity.class);
-                // The result returns to the activity under requestOk and is shown through
+                // The result returns to the activity under requestBindPhone and is shown through
                 // setNumber.
-                mContext.startActivityForResult(intent, mContext.requestOk);
+                mContext.startActivityForResult(intent, mContext.requestBindPhone);
             }
         });
     }
@@ -159,8 +159,7 @@ public class PersonalInfoPresenter extends BasePresenter implements OptionPicker
         ByteArrayOutputStream blob = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 20, blob);
         byte[] bitmapBytes = blob.toByteArray();
-        Bitmap compressedBitmap = BitmapFactory.decodeByteArray(bitmapBytes, 0, bitmapBytes.length);
-        return compressedBitmap;
+        return BitmapFactory.decodeByteArray(bitmapBytes, 0, bitmapBytes.length);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ReadBookDetailPresenter extends BasePresenter {
     private ReadBookDetailActivity mContext;
     ReadTextBean data;
     TitleListAdapter titleListAdapter;
-    OrderTitleAdapter shareTitleAdapter;
+    OrderTitleAdapter titleTypeAdapter;
     /**
      * Group index of the last selected catalogue item; -1 means nothing is selected yet.
      */
@@ -56,11 +56,11 @@ public class ReadBookDetailPresenter extends BasePresenter {
             mContext.tv_buy.setText(data.getBuyNumber() + "人已购买");
         }
 
-        shareTitleAdapter = new OrderTitleAdapter(new LinearLayoutHelper(), getTitleType(), 0);
+        titleTypeAdapter = new OrderTitleAdapter(new LinearLayoutHelper(), getTitleType(), 0);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mContext.rv_title_type.setLayoutManager(manager);
-        mContext.rv_title_type.setAdapter(shareTitleAdapter);
+        mContext.rv_title_type.setAdapter(titleTypeAdapter);
 
         titleListAdapter = new TitleListAdapter(new LinearLayoutHelper(), getTitleList().size(), getContentList(), getTitleList());
         mContext.rv_home.setLayoutManager(new LinearLayoutManager(mContext));
@@ -70,23 +70,23 @@ public class ReadBookDetailPresenter extends BasePresenter {
     @Override
     public void setOnListener() {
         mContext.iv_back.setOnClickListener(view -> mContext.finish());
-        shareTitleAdapter.setItemClickListener(i -> {
-            shareTitleAdapter.setPosition(i);
+        titleTypeAdapter.setItemClickListener(i -> {
+            titleTypeAdapter.setPosition(i);
         });
 
-        titleListAdapter.setItemViewClickListener((childId, i) -> {
+        titleListAdapter.setItemViewClickListener((group, item) -> {
             // Clears the previous group's highlight so only one item stays selected across groups;
             // a click in the same group only moves the index.
-            if (lastPosition != childId && lastPosition != -1) {
+            if (lastPosition != group && lastPosition != -1) {
                 titleListAdapter.updateIndex(lastPosition, -1);
             }
-            titleListAdapter.updateIndex(childId, i);
-            // childId indexes the title list and i the item within that group; a title missing
+            titleListAdapter.updateIndex(group, item);
+            // group indexes the title list and item the entry within that group; a title missing
             // from the map makes get(title) return null, and the next call throws.
-            String title = getTitleList().get(childId);
-            String content = getContentList().get(title).get(i);
+            String title = getTitleList().get(group);
+            String content = getContentList().get(title).get(item);
             Logcat.i(TAG, content);
-            lastPosition = childId;
+            lastPosition = group;
         });
         mContext.tv_read.setOnClickListener(view -> {
             Logcat.i(TAG, "试读");
