@@ -456,10 +456,10 @@ public class AnswerCardPresenter extends BasePresenter implements AnswerCardCont
             @Override
             public void onPageScrollStateChanged(int state) {
 
-                // While the pager settles, the field index still
-                // points at the page being left, so that page's answer is saved and reported
-                // before index is moved to the new current item below. Reordering these steps
-                // would attach the answer to the wrong question.
+                // While the pager settles, the field index still points at the page being left,
+                // so that page's answer is saved and reported before index is moved to the new
+                // current item below. Reordering these steps would attach the answer to the wrong
+                // question.
                 if (state == ViewPager.SCROLL_STATE_SETTLING) {
                     if (basePagers.size() > index) {
                         basePagers.get(index).setUserAnswer();
