@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The rules and branches the Home jobs rest on: scan outcomes, exam and news rows. */
+/** The rules and branches the Home tab rests on: scan outcomes, exam and news rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HomeRulesTest {

@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The Home tab's jobs, from MainActivity's bottom navigation against the stand-in server. */
+/** What the Home tab does, from MainActivity's bottom navigation against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HomeTabTest {

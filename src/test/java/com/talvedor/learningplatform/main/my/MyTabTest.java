@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** The My tab's jobs, through MainActivity's My item and the screens it opens, against the stand-in server. */
+/** What the My tab does, through MainActivity's My item and the screens it opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
     @Rule

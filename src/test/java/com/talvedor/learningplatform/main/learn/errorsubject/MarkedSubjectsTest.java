@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** 我的错题, 我的收藏, 我的笔记: what the user marked in the answer card is listed, opens for redo, and goes. */
-public class SubjectJobsTest extends ListTest {
+public class MarkedSubjectsTest extends ListTest {
 
     /** Taps the row: the answer card opens on it in redo mode ("8") under this title. */
     private AnswerCardActivity redo(Activity list, String name, String title) {
