@@ -43,24 +43,29 @@ public class Utils {
     public static String UTCTimeToBeijing(String utcTime) {
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.CHINA);
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
-        SimpleDateFormat bj = new SimpleDateFormat(PATTERN, Locale.CHINA);
-        bj.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         try {
-            return bj.format(utc.parse(utcTime));
+            return LongToBeijing(utc.parse(utcTime).getTime());
         } catch (ParseException e) {
             return utcTime;
         }
     }
 
-    //当前时间 yyyy-MM-dd HH:mm:ss
-    public static String getSystem() {
-        return LongToString(System.currentTimeMillis(), PATTERN);
+    //毫秒 → 北京时间 yyyy-MM-dd HH:mm:ss
+    private static String LongToBeijing(long millis) {
+        SimpleDateFormat bj = new SimpleDateFormat(PATTERN, Locale.CHINA);
+        bj.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        return bj.format(new Date(millis));
     }
 
-    //days 天前的时间 yyyy-MM-dd HH:mm:ss
+    //当前北京时间 yyyy-MM-dd HH:mm:ss
+    public static String getSystem() {
+        return LongToBeijing(System.currentTimeMillis());
+    }
+
+    //days 天前的北京时间 yyyy-MM-dd HH:mm:ss
     public static String getLastDate(int days) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, -days);
-        return LongToString(calendar.getTimeInMillis(), PATTERN);
+        return LongToBeijing(calendar.getTimeInMillis());
     }
 }

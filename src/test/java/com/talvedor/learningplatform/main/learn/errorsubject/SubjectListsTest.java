@@ -48,7 +48,7 @@ public class SubjectListsTest extends ListTest {
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         String[] questions = {"4001", "4002", "4003", "4006", "4007"};
-        long[] daysAgo = {3, 20, 60, 120, 400};
+        long[] daysAgo = {0, 20, 60, 120, 400};
         for (String table : new String[]{"wrongAnswers", "favourites", "notes"}) {
             for (int i = 0; i < questions.length; i++) {
                 rule.server.table(table).add(Cards.bean(String.format("{userID: '%s', section: 'hospital', ID: '%s', TestID: '%2$s', ChildID: '-1',"
